@@ -1,0 +1,140 @@
+package com.calderix.ui.zoom
+
+import android.app.Activity
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import android.widget.ProgressBar
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.Toolbar
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.PagerAdapter
+import com.calderix.R
+import com.calderix.adapters.DetailImageAdapter
+import com.calderix.utils.data.model.AllImgs
+import com.calderix.utils.helper.AppHelper
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+
+class ZoomClass() : AppCompatActivity() {
+    /**
+     * Set only by the pager adapter when a page is inflated; setImage loads into whatever view it
+     * holds then.
+     */
+    private lateinit var imageView: ZoomageView
+    private lateinit var image_rv: RecyclerView
+    private var myCustomPagerAdapter: MyCustomPagerAdapter? = null
+    private var viewPager: ZoomViewPager? = null
+    private var imageInfos = ArrayList<com.calderix.utils.data.model.AllImgs>()
+    private lateinit var progress_bar: ProgressBar
+    private var sstr = ""
+    private var position = "0"
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_zoom)
+        val toolbar = findViewById<Toolbar>(R.id.toolbar)
+        val toolbar_title = toolbar.findViewById<TextView>(R.id.toolbar_title)
+        val back_iv = findViewById<AppCompatImageView>(R.id.back_iv)
+        image_rv =  findViewById<RecyclerView>(R.id.image_rv)
+        progress_bar =  findViewById<ProgressBar>(R.id.progress_bar)
+        setSupportActionBar(toolbar)
+        if (supportActionBar != null) {
+            supportActionBar!!.setDisplayShowTitleEnabled(false)
+
+                toolbar_title.text = "${intent.getStringExtra("name")}"
+
+        }
+        back_iv.setOnClickListener {
+            onBackPressed()
+        }
+        // The template turns a missing extra into the text "null", so sstr is never null and then
+        // matches no mode.
+        sstr = "${intent.getStringExtra("come_for")}"
+        // "position" must hold a decimal integer. It is parsed with toInt below, which throws on
+        // any other text.
+        position = "${intent.getStringExtra("position")}"
+        if (sstr.equals("photo") || sstr.equals("scrap") || sstr.equals("main")){
+
+                val data1 = Gson()
+                val ChosenItems = "${intent.getStringExtra("ChosenItems")}"
+                if (ChosenItems!= null) {
+                    // The TypeToken keeps the element type past erasure, so Gson builds AllImgs
+                    // objects rather than generic maps.
+                    imageInfos = data1.fromJson(ChosenItems, object : TypeToken<List<AllImgs>>() {}.type)
+
+                    viewPager = findViewById<View>(R.id.viewPager) as ZoomViewPager
+                    myCustomPagerAdapter= MyCustomPagerAdapter(this, imageInfos)
+                    viewPager!!.setAdapter(myCustomPagerAdapter)
+                    viewPager!!.setCurrentItem(position.toInt())
+                }
+
+            // Here come_for is the tapped index. It moves the thumbnail strip and the pager to the
+            // same item.
+            var adapter1 = DetailImageAdapter(this, arrayListOf(), imageInfos, "allImges", object : DetailImageAdapter.ClickCat {
+                override fun onClick(all: AllImgs, come_for: Int) {
+                    image_rv.smoothScrollToPosition(come_for);
+                    viewPager!!.setCurrentItem(come_for)
+                    setImage(all.prop_img);
+                }
+
+            })
+            image_rv.visibility = View.VISIBLE
+            image_rv.adapter = adapter1
+        }
+
+
+    }
+
+    fun setImage(str: String) {
+        // An empty path skips loading and leaves the current image in place.
+        if (str.length > 0) {
+            AppHelper.loadImagewithLoader(this, imageView, str, progress_bar);
+
+        }
+    }
+
+    inner class MyCustomPagerAdapter(var context: Activity, var imageInfos: ArrayList<AllImgs>) :
+        PagerAdapter() {
+        var layoutInflater: LayoutInflater
+
+        init {
+            layoutInflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
+        }
+
+        override fun getCount(): Int {
+            return imageInfos.size
+        }
+
+        /**
+         * instantiateItem returns the inflated view itself as the page key, so an identity check
+         * suffices. The cast assumes zoom_adapter's root is a LinearLayout.
+         */
+        override fun isViewFromObject(view: View, `object`: Any): Boolean {
+            return view === `object` as LinearLayout
+        }
+
+        override fun instantiateItem(container: ViewGroup, position: Int): Any {
+            val view = layoutInflater.inflate(R.layout.zoom_adapter, container, false)
+             imageView = view.findViewById(R.id.demoView)
+            // Both branches load the same image, without the progress bar.
+            if (sstr.equals("photo") ) {
+                AppHelper.loadImagewithLoader(context, imageView, imageInfos.get(position).prop_img);
+            }else{
+                AppHelper.loadImagewithLoader(context, imageView, imageInfos.get(position).prop_img);
+            }
+            container.addView(view)
+            return view
+        }
+
+        override fun destroyItem(container: ViewGroup, position: Int, `object`: Any) {
+            container.removeView(`object` as LinearLayout)
+        }
+    }
+
+}
