@@ -490,7 +490,7 @@ class MainActivity : AppCompatActivity(), HomeFragment.Listener {
         // Removing by position drops whatever entry sits at index 1, so the list must have at
         // least two items. A "cat_show" value other than "close" or "open" keeps the entry visible
         // but clicking it does nothing.
-        val menuItems = ArrayHelper.getMenuArray()
+        val menuItems = ArrayHelper.menuArray
         if (DataStorage(this).getString("cat_show") == "close") {
             menuItems.removeAt(1)
         }

@@ -102,7 +102,7 @@ class CheckoutAdapter(
                 propertyName?.text = "${items[position]?.propertySkus!![0].propertyName}:"
                 name?.text = items[position]?.propertySkus!![0].name
             }
-            AppHelper.loadImagewithLoader(context, product_image, items[position]?.itemImage)
+            AppHelper.loadImagewithLoader(context, product_image, items[position].itemImage)
 
             itemView.setOnClickListener { }
             delete_iv.setOnClickListener {

@@ -17,7 +17,8 @@ import com.calderix.utils.data.model.CatList
  */
 class FilterCategoryAdapter(
   val context: Context,
-  val catList: ArrayList<CatList>
+  val catList: ArrayList<CatList>,
+  val clickCat: ClickCat
 ) : RecyclerView.Adapter<FilterCategoryAdapter.DataViewHolder>() {
 
 
@@ -54,6 +55,7 @@ class FilterCategoryAdapter(
       // The row's next arrow is hidden because this list has no deeper level.
       next.visibility = View.GONE
       menuTitle.setOnClickListener {
+        clickCat.onClick(catList)
       }
 
     }

@@ -172,6 +172,7 @@ class CartActivity : AppCompatActivity() {
                     }
                 }
 
+                Status.LOADING -> {}
                 Status.ERROR -> {
                     binding.continue1.visibility = View.GONE
                     binding.emptyLay.visibility = View.VISIBLE
@@ -235,6 +236,7 @@ class CartActivity : AppCompatActivity() {
                     if (data.message != null && string != "next")
                         AppHelper.showAlertDefault(this, data.message.toString(), R.color.green)
                 }
+                Status.LOADING -> {}
                 Status.ERROR -> {
                     AppHelper.hideLoader()
                     AppHelper.showToast(this, it.message.toString())

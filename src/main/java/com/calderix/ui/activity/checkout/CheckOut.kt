@@ -212,6 +212,7 @@ class CheckOut : AppCompatActivity() {
                     }
 
                 }
+                Status.LOADING -> {}
                 Status.ERROR -> {
                     binding.progressBar.visibility = View.GONE
                     AppHelper.showToast(this, response.toString())
@@ -340,6 +341,7 @@ class CheckOut : AppCompatActivity() {
                         view.isEnabled = true
                     }
                 }
+                Status.LOADING -> {}
                 Status.ERROR -> {
                     view.isEnabled = true
                     binding.progressBar.visibility = View.GONE

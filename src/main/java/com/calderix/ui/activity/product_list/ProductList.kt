@@ -178,7 +178,7 @@ class ProductList : AppCompatActivity(), SimpleDialog.Listener {
                 }
             },
             object : ProductListAdapter.ClickCat {
-                override fun onClick(catList: ResData, vararg views: View?) {
+                override fun onClick(catList: ResData, vararg views: View) {
                     val i = Intent(this@ProductList, ProductDetail::class.java)
                     i.putExtra("title", catList.title)
                     i.putExtra("id", catList.id)
@@ -224,9 +224,9 @@ class ProductList : AppCompatActivity(), SimpleDialog.Listener {
         // and loading flags are reset before the request.
         if (page == "0") {
             adapter.clearList()
-            adapter.setLast(false)
+            adapter.isLast = false
             adapter.moreDataAvailable(true)
-            adapter.setLoading(false)
+            adapter.isLoading = false
         }
 
         mTitle.text = catList_History[cat_pos].title
@@ -279,7 +279,7 @@ class ProductList : AppCompatActivity(), SimpleDialog.Listener {
                             // further loading.
                             if (totalCount == dataResponse.resData.size) {
                                 adapter.isLast_2()
-                                adapter.setLoading(false)
+                                adapter.isLoading = false
                                 adapter.moreDataAvailable(false)
                             }
                             if (dataResponse.resData.size > 0) {
@@ -295,7 +295,7 @@ class ProductList : AppCompatActivity(), SimpleDialog.Listener {
                             } else {
                                 adapter.isLast_2()
                                 adapter.removeLoader("notify")
-                                adapter.setLoading(false)
+                                adapter.isLoading = false
                                 adapter.moreDataAvailable(false)
                                 adapter.getListCount()
                             }
@@ -343,14 +343,6 @@ class ProductList : AppCompatActivity(), SimpleDialog.Listener {
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        try {
-            // A null result intent makes data!! throw. The exception is caught, and the result
-            // then goes to the superclass handler.
-            if (binding.searchView.onActivityResult(requestCode, resultCode, data!!)) {
-                return
-            }
-        } catch (e: Exception) {
-        }
         super.onActivityResult(requestCode, resultCode, data)
     }
 

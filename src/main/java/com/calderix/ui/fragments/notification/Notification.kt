@@ -99,19 +99,19 @@ class Notification : Fragment() {
                                 } else {
                                     // The empty layout shows only if nothing has been loaded yet,
                                     // so an empty later page leaves earlier rows on screen.
-                                    if (adapter.listCount == 0)
+                                    if (adapter.getListCount() == 0)
                                         binding.emptyLay.visibility = View.VISIBLE
-                                    adapter.isLast_2
+                                    adapter.isLast_2()
                                     adapter.moreDataAvailable(false)
                                     aa = "1"
                                 }
                             } else {
                                 // Any status other than "1" is handled like reaching the end of
                                 // the data.
-                                adapter.isLast_2
+                                adapter.isLast_2()
                                 adapter.moreDataAvailable(false)
                                 aa = "1"
-                                if (adapter.listCount == 0)
+                                if (adapter.getListCount() == 0)
                                     binding.emptyLay.visibility = View.VISIBLE
                             }
                         }
@@ -119,7 +119,7 @@ class Notification : Fragment() {
                     Status.ERROR -> {
                         // On error, rows already shown stay visible. Only an empty list falls back
                         // to the empty layout.
-                        if (adapter.listCount == 0) {
+                        if (adapter.getListCount() == 0) {
                             binding.recyclerView.visibility = View.GONE
                             binding.progressBar.visibility = View.GONE
                             binding.emptyLay.visibility = View.VISIBLE

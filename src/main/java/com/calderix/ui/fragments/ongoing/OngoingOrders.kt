@@ -125,12 +125,12 @@ class OngoingOrders : Fragment() {
                                     if (adapter.getListCount() == 0) {
                                         binding.emptyLay.visibility = View.VISIBLE
                                     }
-                                    adapter.isLast
+                                    adapter.isLast = true
                                     adapter.moreDataAvailable(false)
                                     aa = "1"
                                 }
                             } else {
-                                adapter.isLast
+                                adapter.isLast = true
                                 adapter.moreDataAvailable(false)
                                 aa = "1"
 

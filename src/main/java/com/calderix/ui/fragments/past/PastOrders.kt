@@ -106,9 +106,9 @@ class PastOrders : Fragment() {
             if (pageS == "0") {
 
                 adapter.clearList()
-                adapter.setLast(false)
+                adapter.isLast = false
                 adapter.moreDataAvailable(true)
-                adapter.setLoading(false)
+                adapter.isLoading = false
 
             }
             val params = ArrayMap<String, String>()
@@ -138,18 +138,18 @@ class PastOrders : Fragment() {
                                     } else {
                                         // The empty layout shows only when nothing has been
                                         // loaded, so an empty later page keeps the earlier rows.
-                                        if (adapter.listCount == 0) {
+                                        if (adapter.getListCount() == 0) {
                                             binding.emptyLay.visibility = View.VISIBLE
                                         }
-                                        adapter.setLast()
+                                        adapter.isLast = true
                                         adapter.moreDataAvailable(false)
                                         aa = "1"
                                     }
                                 } else {
-                                    if (adapter.listCount == 0) {
+                                    if (adapter.getListCount() == 0) {
                                         binding.emptyLay.visibility = View.VISIBLE
                                     }
-                                    adapter.setLast()
+                                    adapter.isLast = true
                                     adapter.moreDataAvailable(false)
                                     aa = "1"
                                 }
@@ -160,7 +160,7 @@ class PastOrders : Fragment() {
 
                             // On error, rows already shown stay visible; the empty layout appears
                             // only if the list has no rows.
-                            if (adapter.listCount == 0) {
+                            if (adapter.getListCount() == 0) {
                                 binding.recyclerView.visibility = View.GONE
                                 binding.progressBar.visibility = View.GONE
                                 binding.emptyLay.visibility = View.VISIBLE

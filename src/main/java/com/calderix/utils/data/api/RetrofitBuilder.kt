@@ -13,7 +13,8 @@ import retrofit2.converter.gson.GsonConverterFactory
  */
 object RetrofitBuilder {
 
-    private const val BASE_URL = "https://shop-api.example/"
+    /** The shop server; the system property calderix.base_url points the app at another one. */
+    private val BASE_URL = System.getProperty("calderix.base_url", "https://shop-api.example/")
     /**
      * Seconds, applied to connect, read and write separately.
      */
@@ -39,7 +40,8 @@ object RetrofitBuilder {
      * Created once when the object initializes. Both services use the same interface and differ
      * only in base URL.
      */
-    private val apiService: ApiService = getRetrofit().create(ApiService::class.java)
+    @get:JvmName("apiService")
+    val apiService: ApiService = getRetrofit().create(ApiService::class.java)
     
     private fun getRetrofit1(): Retrofit {
         return Retrofit.Builder()

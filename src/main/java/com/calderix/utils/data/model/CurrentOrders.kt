@@ -16,6 +16,7 @@ class CurrentOrders {
 	var orderWalletAmount: String = ""
 	var payment_amount: String = ""
 	var orderPriceDiscount:String = ""
+	var savedAmount: String = ""
 	var orderCouponCode: String = ""
 	/**
 	 * The address objects start as fresh empty instances, not null, so their fields read as empty

@@ -1,0 +1,50 @@
+package com.calderix.adapters
+
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.ProgressBar
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.calderix.R
+import com.calderix.ui.activity.product_list.ProductList
+import com.calderix.utils.data.model.ResData
+import com.calderix.utils.helper.AppHelper
+
+/**
+ * The home page category strip. A tap opens the product list for that category.
+ */
+class CategoriesAdapter(val context: Context, val items: ArrayList<ResData>) :
+    RecyclerView.Adapter<CategoriesAdapter.DataViewHolder>() {
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): DataViewHolder {
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.category_adapter, parent, false)
+        return DataViewHolder(view)
+    }
+
+    override fun onBindViewHolder(holder: DataViewHolder, position: Int) {
+        holder.bind(items[position])
+    }
+
+    override fun getItemCount() = items.size
+
+    inner class DataViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+        private val title: TextView = itemView.findViewById(R.id.title)
+        private val image: ImageView = itemView.findViewById(R.id.image)
+        private val progress_bar: ProgressBar = itemView.findViewById(R.id.progress_bar)
+
+        fun bind(item: ResData) {
+            title.text = item.title
+            AppHelper.loadImagewithLoader(context, image, item.img, progress_bar)
+            itemView.setOnClickListener {
+                val bundle = Bundle()
+                bundle.putString("title", item.title)
+                bundle.putString("cat_slug", item.slug)
+                AppHelper.onNextPage(context, bundle, ProductList::class.java)
+            }
+        }
+    }
+}

@@ -1,0 +1,76 @@
+package com.calderix.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.calderix.R;
+import com.calderix.ui.fragments.notification.NotificationViewModel;
+
+/**
+ * Base binding for R.layout.notification_fragment. It holds each view that the screen reads, plus the
+ * bindable viewModel.
+ */
+public abstract class NotificationFragmentBinding extends ViewDataBinding {
+
+    @NonNull
+    public final android.widget.LinearLayout emptyLay;
+    @NonNull
+    public final android.widget.ProgressBar progressBar;
+    @NonNull
+    public final androidx.recyclerview.widget.RecyclerView recyclerView;
+    @Bindable
+    protected NotificationViewModel mViewModel;
+
+    /**
+     * The subclass must pass views in exactly this parameter order.
+     */
+    protected NotificationFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount
+            , android.widget.LinearLayout emptyLay
+            , android.widget.ProgressBar progressBar
+            , androidx.recyclerview.widget.RecyclerView recyclerView
+    ) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.emptyLay = emptyLay;
+        this.progressBar = progressBar;
+        this.recyclerView = recyclerView;
+    }
+
+    public static NotificationFragmentBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    public static NotificationFragmentBinding inflate(@NonNull android.view.LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    public static NotificationFragmentBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    public static NotificationFragmentBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+        return ViewDataBinding.<NotificationFragmentBinding>inflateInternal(inflater, R.layout.notification_fragment, root, attachToRoot, component);
+    }
+
+    @Deprecated
+    public static NotificationFragmentBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable Object component) {
+        return ViewDataBinding.<NotificationFragmentBinding>inflateInternal(inflater, R.layout.notification_fragment, null, false, component);
+    }
+
+    @Deprecated
+    public static NotificationFragmentBinding bind(@NonNull View view, @Nullable Object component) {
+        return (NotificationFragmentBinding) bind(component, view, R.layout.notification_fragment);
+    }
+
+    public abstract void setViewModel(@Nullable NotificationViewModel viewModel);
+
+    @Nullable
+    public NotificationViewModel getViewModel() {
+        return mViewModel;
+    }
+}

@@ -1,0 +1,4 @@
+// Plain stand-in for Google's Firebase service (which needs Google's servers and a project's keys).
+package com.google.firebase
+
+open class FirebaseException(message: String) : Exception(message)
