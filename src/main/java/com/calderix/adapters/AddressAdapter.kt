@@ -38,7 +38,7 @@ class AddressAdapter(
             ).filter { it.isNotEmpty() }.joinToString(", ")
             phone.text = item.shippingPhone
             // From checkout the address is chosen for the order; elsewhere it becomes the default.
-            default_tv.text = if (comefrom == "checkout") "Deliver Here" else "Set as Default"
+            default_tv.text = if (comefrom == "checkout") "Deliver Here" else if (item.shippingDefaultAddress == "1") "Default" else "Set as Default"
             default_tv.setOnClickListener { itemclick.clicked(item, "default", position) }
             edit.setOnClickListener { itemclick.clicked(item, "edit", position) }
             delete.setOnClickListener { itemclick.clicked(item, "delete", position) }

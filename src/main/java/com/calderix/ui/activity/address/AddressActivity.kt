@@ -279,6 +279,7 @@ class AddressActivity : AppCompatActivity(){
     fun addNew(view: View) {
         val intent1 = Intent(this, AddressEdit::class.java)
         intent1.putExtra("come_for", "addNew")
+        intent1.putExtra("orderId", orderId)
         startActivity(intent1)
     }
 

@@ -317,7 +317,7 @@ class AddressEdit : AppCompatActivity() {
                                 AppHelper.hideLoader()
                                 AppHelper.showToast(
                                     this@AddressEdit,
-                                    it.toString()
+                                    it.message.toString()
                                 )
                             }
                         }

@@ -215,7 +215,7 @@ class CheckOut : AppCompatActivity() {
                 Status.LOADING -> {}
                 Status.ERROR -> {
                     binding.progressBar.visibility = View.GONE
-                    AppHelper.showToast(this, response.toString())
+                    AppHelper.showToast(this, response.message.toString())
                 }
             }
         })
