@@ -1,10 +1,11 @@
 /*
  * A small working replacement for the shop server (RetrofitBuilder's BASE_URL), which can't be had.
  * It answers POST /mapi/user/<name> and /mapi/home/<name> (form fields in, JSON out, always HTTP 200
- * with "status" "1" or "0" and a "message"), serves the product pictures at /img/<name>.png and a
- * payment page at /pay/<order>. The catalogue comes from catalog.json; users, carts, addresses,
- * orders, tickets and notifications live in memory. Files are read from the base directory, the
- * system property "shop.server.dir" (default "stubs/server", relative to the project root).
+ * with "status" "1" or "0" and a "message"), serves the product pictures at /img/<name>.png, a
+ * payment page at /pay/<order> and the support desk at /desk/<order>. The catalogue comes from
+ * catalog.json; users, carts, addresses, orders, tickets and notifications live in memory. Files are
+ * read from the base directory, the system property "shop.server.dir" (default "stubs/server",
+ * relative to the project root).
  */
 package com.calderix.server
 
@@ -38,6 +39,7 @@ class ShopServer(private val dir: File = File(System.getProperty("shop.server.di
         s.createContext("/mapi/home/") { api(it) }
         s.createContext("/img/") { image(it) }
         s.createContext("/pay/") { pay(it) }
+        s.createContext("/desk/") { desk(it) }
         pool = Executors.newFixedThreadPool(4) { r -> Thread(r, "shop-server").apply { isDaemon = true } }
         s.executor = pool
         s.start()
@@ -85,6 +87,13 @@ class ShopServer(private val dir: File = File(System.getProperty("shop.server.di
         }
         if (page == null) send(ex, 404, "text/html", "<html><body>No such order</body></html>".toByteArray())
         else send(ex, 200, "text/html; charset=utf-8", page.toByteArray())
+    }
+
+    // The support desk's side: POST /desk/<order> closes that order's ticket (the app then offers to reopen it).
+    private fun desk(ex: HttpExchange) = ex.use {
+        val id = ex.requestURI.path.trimEnd('/').substringAfterLast('/')
+        val t = synchronized(shop) { shop.orders[id]?.ticket?.also { if (ex.requestMethod == "POST") it.status = "Closed" } }
+        send(ex, if (t == null) 404 else 200, "text/plain", (t?.status ?: "No such ticket").toByteArray())
     }
 
     private fun send(ex: HttpExchange, code: Int, type: String, bytes: ByteArray) {

@@ -229,7 +229,7 @@ class TicketActivity : AppCompatActivity() {
         val params: MutableMap<String, String> = ArrayMap()
         params["user_id"] = AppHelper.userID(this).toString()
         params["order_id"] = orderId
-        params["subject"] = "Reopen"
+        params["subject"] = subject
         params["message"] = message
 
         model.openTicket(params)

@@ -145,9 +145,12 @@ class Notification : Fragment() {
 
     override fun onResume() {
         super.onResume()
-        // Every resume restarts paging from page 0 and clears the end-of-data marker.
+        // Every resume restarts paging from page 0 on an empty list and clears the end-of-data marker.
         page = 0
         aa = "0"
+        adapter.clearList()
+        adapter.isLoading = false
+        adapter.moreDataAvailable(true)
         callApi(page.toString())
     }
 }
