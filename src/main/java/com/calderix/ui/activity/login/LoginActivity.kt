@@ -99,12 +99,14 @@ class LoginActivity : AppCompatActivity() {
             countryFlagIv.setImageResource(fff)
             binding.countryCodeTv.setText("+1")
             userCountryCode="+1"
+            userCountry="US"
         }
         else{
             fff=DIL_CODE_FLAG
             countryFlagIv.setImageResource(fff)
             binding.countryCodeTv.setText(dialcode)
             userCountryCode=dialcode!!
+            userCountry=DataStorage(this).getString("country_code")!!
         }
         // Both result launchers must be registered before the activity reaches STARTED. The hint
         // launcher is registered first because `initView` calls `showHint`, which launches it.
@@ -264,10 +266,6 @@ class LoginActivity : AppCompatActivity() {
             if (userPhoneCountryCode.isEmpty()) {
                 userPhoneCountryCode = DataStorage(this).getString("country_code").toString()
             }
-            val flag: Int = DataStorage(this).getInt("country_flag")
-            if (flag == 0) {
-                fff = flag
-            }
             AppHelper.removeFirstChar(userCountryCode).toString()
             AppHelper.showLoader(this)
             val params = ArrayMap<String, String>()
@@ -314,7 +312,7 @@ class LoginActivity : AppCompatActivity() {
                     }
                     Status.ERROR -> {
                         AppHelper.hideLoader()
-                        Toast.makeText(this, it.toString(), Toast.LENGTH_LONG).show()
+                        Toast.makeText(this, it.message, Toast.LENGTH_LONG).show()
                     }
                     else -> {
                     }

@@ -147,7 +147,7 @@ class OTPActivity : AppCompatActivity() {
             toolbarTitle.text = "OTP"
         }
         backIv.setOnClickListener { onBackPressed() }
-        otpclassname = intent.getStringExtra("class").toString()
+        otpclassname = intent.getStringExtra("class") ?: ""
         number = intent.getStringExtra("number").toString()
         if (intent.getStringExtra("userid")!=null){
             userid = intent.getStringExtra("userid").toString()

@@ -7,8 +7,6 @@ import android.content.Intent
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
-import android.text.Editable
-import android.text.TextWatcher
 import android.util.Patterns
 import android.view.View
 import android.view.Window
@@ -116,6 +114,7 @@ class ProfileActivity : AppCompatActivity() {
         }
 
         binding.fname.isFocusable = false
+        binding.lname.isFocusable = false
         binding.email.isFocusable = false
         binding.number.isFocusable = false
         binding.maleLay.isFocusable = false
@@ -134,6 +133,8 @@ class ProfileActivity : AppCompatActivity() {
 
             binding.fname.isFocusable = true
             binding.fname.isFocusableInTouchMode = true
+            binding.lname.isFocusable = true
+            binding.lname.isFocusableInTouchMode = true
 
             binding.email.isFocusable = true
             binding.email.isFocusableInTouchMode = true
@@ -156,6 +157,7 @@ class ProfileActivity : AppCompatActivity() {
             binding.emailSubmit.visibility = View.GONE
 
             binding.fname.isFocusable = false
+            binding.lname.isFocusable = false
             binding.email.isFocusable = false
             binding.number.isFocusable = false
 
@@ -174,6 +176,7 @@ class ProfileActivity : AppCompatActivity() {
             binding.emailSubmit.visibility = View.GONE
 
             binding.fname.isFocusable = false
+            binding.lname.isFocusable = false
             binding.email.isFocusable = false
             binding.number.isFocusable = false
 
@@ -196,6 +199,7 @@ class ProfileActivity : AppCompatActivity() {
                 userCountry = code
                 fff = flagDrawableResID
                 userPhoneCode = dialCode
+                userCountryCode = dialCode
                 binding.countryCodeTv.text = dialCode
                 userPhoneCountryCode = code
 
@@ -318,32 +322,8 @@ class ProfileActivity : AppCompatActivity() {
                         currentemail = data.userData[0].userEmail
                         currentphone = data.userData[0].userPhone
 
-                        binding.email.addTextChangedListener(object : TextWatcher {
-                            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
-
-                            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
-
-                            override fun afterTextChanged(s: Editable?) {
-                                // Keep the typed address and offer verification once it differs from the saved one
-                                currentemail = s.toString()
-                                if (currentemail != data.userData[0].userEmail) {
-                                    binding.emailSubmit.visibility = View.VISIBLE
-                                }
-                            }
-                        })
-                        binding.number.addTextChangedListener(object : TextWatcher {
-                            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
-
-                            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
-
-                            override fun afterTextChanged(s: Editable?) {
-                                // Keep the typed number and offer verification once it differs from the saved one
-                                currentphone = s.toString()
-                                if (currentphone != data.userData[0].userPhone) {
-                                    binding.phoneSubmit.visibility = View.VISIBLE
-                                }
-                            }
-                        })
+                        binding.email.addTextChangedListener(ProfileEmailTextWatcher(data, this))
+                        binding.number.addTextChangedListener(ProfilePhoneTextWatcher(data, this))
 
                         binding.emailSubmit.setOnClickListener {
                             if (!binding.email.isFocusable){
@@ -423,10 +403,12 @@ class ProfileActivity : AppCompatActivity() {
 
                         userPhoneCode = data.userData[0].userPhoneCode
                         userPhoneCountryCode = data.userData[0].countryCode
+                        userCountry = userPhoneCountryCode
 
                         val aa = data.userData[0].userPhoneCode
                         val bb: String = aa.replace("+", "")
                         binding.countryCodeTv.text = "+$bb"
+                        userCountryCode = "+$bb"
 
                         binding.mobileLay.setOnClickListener {
 
@@ -442,7 +424,7 @@ class ProfileActivity : AppCompatActivity() {
                 Status.ERROR -> {
                     binding.nsvTop.visibility = View.VISIBLE
                     binding.progressBar.visibility = View.GONE
-                    Toast.makeText(this, it.toString(), Toast.LENGTH_LONG).show()
+                    Toast.makeText(this, it.message, Toast.LENGTH_LONG).show()
                 }
                 else -> {}
             }
@@ -485,7 +467,7 @@ class ProfileActivity : AppCompatActivity() {
                 }
                 Status.ERROR -> {
                     binding.progressBar.visibility = View.GONE
-                    Toast.makeText(this, it.toString(), Toast.LENGTH_LONG).show()
+                    Toast.makeText(this, it.message, Toast.LENGTH_LONG).show()
                 }
                 else -> {}
             }
@@ -538,7 +520,7 @@ class ProfileActivity : AppCompatActivity() {
                 }
                 Status.ERROR -> {
                     binding.progressBar.visibility = View.GONE
-                    Toast.makeText(this, it.toString(), Toast.LENGTH_LONG).show()
+                    Toast.makeText(this, it.message, Toast.LENGTH_LONG).show()
                 }
                 else -> {}
             }
@@ -712,7 +694,7 @@ class ProfileActivity : AppCompatActivity() {
                 }
                 Status.ERROR -> {
                     AppHelper.hideLoader()
-                    Toast.makeText(this, it.toString(), Toast.LENGTH_LONG).show()
+                    Toast.makeText(this, it.message, Toast.LENGTH_LONG).show()
                 }
                 else -> {}
             }
