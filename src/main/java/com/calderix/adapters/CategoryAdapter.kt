@@ -70,10 +70,10 @@ class CategoryAdapter(
 
             }
 
-            // Tapping the title toggles the nested list. Each expand builds a fresh adapter, so
-            // the nested rows are rebuilt every time.
+            // Tapping the title toggles the nested list; a leaf opens its products on every tap.
+            // Each expand builds a fresh adapter, so the nested rows are rebuilt every time.
             menuTitle.setOnClickListener {
-                if (children.visibility == View.GONE) {
+                if (children.visibility == View.GONE || catList.children.size == 0) {
                     children.visibility = View.VISIBLE
                     // The nested adapter gets a no-op ClickCat because, with str "1", it always
                     // navigates itself and never calls it.
