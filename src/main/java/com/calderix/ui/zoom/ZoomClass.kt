@@ -80,7 +80,6 @@ class ZoomClass() : AppCompatActivity() {
                 override fun onClick(all: AllImgs, come_for: Int) {
                     image_rv.smoothScrollToPosition(come_for);
                     viewPager!!.setCurrentItem(come_for)
-                    setImage(all.prop_img);
                 }
 
             })

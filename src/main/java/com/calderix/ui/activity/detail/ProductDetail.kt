@@ -110,7 +110,7 @@ class ProductDetail : AppCompatActivity() {
         val title=intent.getStringExtra("title").toString()
         val itemPrice=intent.getStringExtra("itemPrice").toString()
         val itemTotalOfferPrice=intent.getStringExtra("itemTotalOfferPrice").toString()
-        val productPriceAmnt=intent.getStringExtra("product_price_amnt").toString()
+        val productPriceAmnt="${intent.getStringExtra("product_price_amnt")}"
         val itemImage=intent.getStringExtra("itemImage").toString()
         val price1 = AppHelper.removeFirstChar(itemTotalOfferPrice)
         val mrp1 = AppHelper.removeFirstChar(itemPrice)
@@ -632,8 +632,8 @@ class ProductDetail : AppCompatActivity() {
                                                 intent.putExtra("title", proList.title)
                                                 intent.putExtra("id", proList.id)
                                                 intent.putExtra("itemImage", proList.img)
-                                                intent.putExtra("itemPrice", proList.productOfferPrice)
-                                                intent.putExtra("itemTotalOfferPrice", proList.productprice)
+                                                intent.putExtra("itemPrice", proList.productprice)
+                                                intent.putExtra("itemTotalOfferPrice", proList.productOfferPrice)
                                                 startActivity(intent)
                                             }
                                         }

@@ -519,6 +519,7 @@ class ProductList : AppCompatActivity(), SimpleDialog.Listener {
     override fun onBackPressed() {
         if (catList_History.size > 1) {
             catList_History.removeAt(catList_History.size - 1)
+            page = 0
             freshSearch()
         } else {
             super.onBackPressed()
