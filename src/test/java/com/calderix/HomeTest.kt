@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.ayahotel.utils.helper.DataStorage
+import com.calderix.adapters.ProductListAdapter
 import com.calderix.ui.activity.address.AddressActivity
 import com.calderix.ui.activity.cart.CartActivity
 import com.calderix.ui.activity.detail.ProductDetail
@@ -257,7 +258,9 @@ class HomeTest {
         storage.saveString("app_for", "close")
         val main = start()
         val grid = main.findViewById<RecyclerView>(R.id.recyclerView)
-        waitUntil { (grid.adapter?.itemCount ?: 0) > 0 }
+        waitUntil { (grid.adapter as? ProductListAdapter)?.isMoreDataAvailable == false }
+        assertEquals(2, grid.adapter!!.itemCount)
+        assertEquals(View.GONE, main.findViewById<View>(R.id.progress_bar).visibility)
         row(grid, 1).performClick()
         val detail = next(main)
         assertEquals(ProductDetail::class.java.name, detail.component!!.className)

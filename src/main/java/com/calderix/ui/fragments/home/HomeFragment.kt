@@ -41,6 +41,7 @@ class HomeFragment : Fragment() {
     private lateinit var binding: FragmentHomeBinding
     private lateinit var model: HomeViewModel
     private lateinit var activity: Activity
+    private var page = 0
 
     fun HomeFragment1(){
 
@@ -92,10 +93,13 @@ class HomeFragment : Fragment() {
     }
 
     private fun setupUI() {
-
+        page = 0
         adapter1 =
             ProductListAdapter(activity, ArrayList(), object : ProductListAdapter.OnLoadMoreListener {
-                override fun onLoadMore() {}
+                override fun onLoadMore() {
+                    page++
+                    newApi()
+                }
             }, object : ProductListAdapter.ClickCat {
                 // The click must supply at least four views in the order title, price, MRP, image;
                 // each is paired with the matching shared-element transition name.
@@ -141,9 +145,11 @@ class HomeFragment : Fragment() {
     }
 
     private fun newApi() {
-        binding.progressBar.visibility = VISIBLE
-        binding.nsvTop.visibility = GONE
-        binding.emptyLay.visibility = GONE
+        if (page == 0) {
+            binding.progressBar.visibility = VISIBLE
+            binding.nsvTop.visibility = GONE
+            binding.emptyLay.visibility = GONE
+        }
 
         if (AppHelper.isNetworkConnected(activity)) {
             var userCountry = DataStorage(activity).getString("country_code")
@@ -172,13 +178,13 @@ class HomeFragment : Fragment() {
             val params = ArrayMap<String, String>()
             params["user_id"] = userId
             params["userCountry"] = userCountry
-            // Fixed category with no search, price or sort filters, starting at page 0.
+            // Fixed category with no search, price or sort filters, one page at a time.
             params["cat_slug"] = "flirting-perfume"
             params["search_key"] = ""
             params["minPrice"] = ""
             params["maxPrice"] = ""
             params["sort"] = ""
-            params["page_no"] = "0"
+            params["page_no"] = page.toString()
 
             // lifecycleOwner was set to this fragment in onCreateView, so the observer stops when
             // the fragment is destroyed.
@@ -190,14 +196,18 @@ class HomeFragment : Fragment() {
 
                             if (resource.data != null) {
 
-                                // Only a non-empty result reveals the list and hides the progress
-                                // bar.
+                                // A non-empty page reveals the list and adds to it.
                                 if (resource.data!!.resData.size > 0) {
 
                                     binding.recyclerView.visibility = VISIBLE
                                     binding.progressBar.visibility = GONE
                                     binding.nsvTop.visibility = VISIBLE
                                     retrieveList(resource.data!!.resData)
+                                } else {
+                                    // The end of the list: no further page, and an empty first page shows the empty layout.
+                                    adapter1.moreDataAvailable(false)
+                                    binding.progressBar.visibility = GONE
+                                    if (page == 0) binding.emptyLay.visibility = VISIBLE
                                 }
                             }
 
