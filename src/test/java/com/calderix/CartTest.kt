@@ -96,8 +96,7 @@ class CartTest {
     fun cartChangesQuantitiesRemovesOpensAndGoesOnToCheckout() {
         val user = signIn("5550006001")
         addCart(user, "101" to 1, "104" to 2)
-        val c = Robolectric.buildActivity(CartActivity::class.java).setup()
-        val cart = c.get()
+        val cart = Robolectric.buildActivity(CartActivity::class.java).setup().get()
         waitUntil { rows(cart).adapter?.itemCount == 2 }
         assertEquals(listOf("Rose Eau de Parfum", "Size: 50 ml", "$32.00", "$40.00", "1"),
             listOf(R.id.product_title, R.id.propertyName, R.id.price, R.id.mrp, R.id.qty).map { text(row(cart, 0), it) })
@@ -119,13 +118,13 @@ class CartTest {
 
         // An empty cart: the server's message on the screen, and the way back to shopping.
         addCart(user, "101" to 0)
-        back(c)
-        val empty = cart.findViewById<ViewGroup>(R.id.empty_lay)
+        val emptied = Robolectric.buildActivity(CartActivity::class.java).setup().get()
+        val empty = emptied.findViewById<ViewGroup>(R.id.empty_lay)
         waitUntil { empty.visibility == View.VISIBLE }
         assertEquals(cartInfo(user).message, (empty.getChildAt(0) as TextView).text.toString())
         assertEquals("0", DataStorage(cart).getString("cart_count"))
         click(empty, R.id.tv_gotohome)
-        assertEquals(MainActivity::class.java.name, started(cart))
+        assertEquals(MainActivity::class.java.name, started(emptied))
     }
 
     @Test

@@ -45,8 +45,12 @@ class Launcher {
 
 /** Saves what [activity] shows as target/screens/<name>.png. */
 fun screen(activity: Activity, name: String) {
+    val loaded = System.currentTimeMillis() + 2000 // the pictures come from the server on other threads
+    waitUntil { System.currentTimeMillis() > loaded }
     val root = activity.window.decorView
     val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+    root.draw(Canvas(bitmap)) // a first frame starts the pictures' fade-in; the second shows them
+    idleFor(500)
     root.draw(Canvas(bitmap))
     File("target/screens").mkdirs()
     FileOutputStream("target/screens/$name.png").use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }

@@ -26,6 +26,7 @@ class StartTest {
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         idleFor(1500)
         assertEquals(View.VISIBLE, splash.findViewById<View>(R.id.yes_no_lay).visibility)
+        assertEquals(View.GONE, splash.findViewById<View>(R.id.logo).visibility)
         assertEquals("Yes", splash.findViewById<TextView>(R.id.yes).text.toString())
         assertEquals("No", splash.findViewById<TextView>(R.id.no).text.toString())
         assertTrue(splash.findViewById<TextView>(R.id.termsTv).text.contains("Terms & Conditions"))

@@ -96,7 +96,8 @@ object AppHelper {
 
     /**
      * No property is animated here, so alpha stays as it is. The view turns GONE in the end
-     * callback after 700 ms, or after 0 ms when animateViewOut is false.
+     * callback after 700 ms, or after 0 ms when animateViewOut is false; with no property set,
+     * the animator runs only when started.
      */
     fun crossfade_gone(viewIn: View, animateViewOut: Boolean = true) {
 
@@ -107,6 +108,7 @@ object AppHelper {
                     viewIn.visibility = View.GONE
                 }
             })
+            .start()
 
     }
 
