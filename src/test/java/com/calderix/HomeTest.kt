@@ -242,7 +242,9 @@ class HomeTest {
         inner(row(sections, 1), R.id.item_rv, 1).performClick()
         next(main).let { assertEquals("Skin Care", it.getStringExtra("title")); assertEquals("skin-care", it.getStringExtra("cat_slug")) }
         inner(row(sections, 2), R.id.item_rv, 0).performClick()
-        next(main).let { assertEquals(ProductDetail::class.java.name, it.component!!.className); assertTrue(it.getStringExtra("id")!!.isNotEmpty()) }
+        next(main).let { assertEquals(ProductDetail::class.java.name, it.component!!.className); assertTrue(it.getStringExtra("id")!!.isNotEmpty())
+            val detail = Robolectric.buildActivity(ProductDetail::class.java, it).setup().get()
+            waitUntil { detail.findViewById<TextView>(R.id.product_title).text.isNotEmpty() } }
         row(sections, 2).findViewById<View>(R.id.more_lay).performClick()
         next(main).let { assertEquals("Fast Moving Products", it.getStringExtra("title")); assertEquals("", it.getStringExtra("cat_slug")) }
         inner(row(sections, 3), R.id.top_rv, 0).performClick()

@@ -111,7 +111,7 @@ class ProductDetail : AppCompatActivity() {
         val itemPrice=intent.getStringExtra("itemPrice").toString()
         val itemTotalOfferPrice=intent.getStringExtra("itemTotalOfferPrice").toString()
         val productPriceAmnt="${intent.getStringExtra("product_price_amnt")}"
-        val itemImage=intent.getStringExtra("itemImage").toString()
+        val itemImage="${intent.getStringExtra("itemImage")}"
         val price1 = AppHelper.removeFirstChar(itemTotalOfferPrice)
         val mrp1 = AppHelper.removeFirstChar(itemPrice)
         val price2 = price1!!.replace(".00","")
