@@ -112,6 +112,7 @@ class CartTest {
         row(cart, 0).performClick()
         val open = shadowOf(cart).nextStartedActivity
         assertEquals(ProductDetail::class.java.name to "101", open.component!!.className to open.getStringExtra("id"))
+        assertEquals("$40.00", open.getStringExtra("itemPrice")) // the unit list price, not the line's
         labelled(cart, "Continue").performClick()
         waitUntil { shadowOf(cart).peekNextStartedActivity() != null }
         assertEquals(CheckOut::class.java.name, started(cart))

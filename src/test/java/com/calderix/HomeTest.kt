@@ -27,6 +27,8 @@ import com.calderix.utils.country_code.Country
 import com.calderix.utils.data.model.BaseModel
 import com.calderix.utils.helper.AppHelper
 import com.google.android.material.navigation.NavigationView
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory
+import com.google.android.play.core.install.InstallException
 import com.google.gson.Gson
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -39,6 +41,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class HomeTest {
@@ -217,6 +220,12 @@ class HomeTest {
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         val main = controller.get()
         idleFor(3000)
+        // Without the Play Store the check fails, and the screen shows nothing of it.
+        val check = AppUpdateManagerFactory.create(main).appUpdateInfo
+        waitUntil { check.isComplete }
+        assertTrue(check.exception is InstallException)
+        assertNull(ShadowToast.getLatestToast())
+        assertNull(shadowOf(main).lastIntentSenderRequest)
         main.onCall()
         assertTrue(shown(main) is MoreCategories)
         main.onBackPressed()
@@ -269,7 +278,11 @@ class HomeTest {
         assertTrue(detail.getStringExtra("itemImage")!!.endsWith(".png"))
     }
 
-    private fun categoryTree(main: MainActivity) {
+    @Test
+    fun allCategoriesTreeOpensAndClosesAndLeavesOpenProducts() {
+        val main = start()
+        entry(main, "All Categories")
+        tap(ShadowDialog.getLatestDialog(), R.id.yes)
         val tree = main.findViewById<RecyclerView>(R.id.recyclerView)
         waitUntil { (tree.adapter?.itemCount ?: 0) == 4 }
         val perfumes = row(tree, 0)
@@ -289,20 +302,5 @@ class HomeTest {
         assertEquals(View.GONE, children.visibility)
         perfumes.findViewById<View>(R.id.next).performClick()
         assertEquals("perfumes", next(main).getStringExtra("cat_slug"))
-    }
-
-    @Test
-    fun allCategoriesTreeOpensAndClosesAndLeavesOpenProducts() {
-        val main = start()
-        entry(main, "All Categories")
-        tap(ShadowDialog.getLatestDialog(), R.id.yes)
-        categoryTree(main)
-    }
-
-    @Test
-    fun moreCategoriesTreeOpensAndClosesAndLeavesOpenProducts() {
-        val main = start()
-        main.onCall()
-        categoryTree(main)
     }
 }

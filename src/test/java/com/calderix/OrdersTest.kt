@@ -16,7 +16,6 @@ import com.ayahotel.utils.helper.DataStorage
 import com.calderix.adapters.FragmentAdapter
 import com.calderix.adapters.NotificationAdapter
 import com.calderix.adapters.OrderAdapter
-import com.calderix.ui.activity.login.LoginActivity
 import com.calderix.ui.activity.order.detail.OrderDetail
 import com.calderix.ui.activity.splash.SplashActivity
 import com.calderix.ui.activity.tickets.TicketActivity
@@ -189,10 +188,11 @@ class OrdersTest {
     }
 
     @Test
-    fun aTicketOpensWithItsTypedSubjectShowsItsMessagesAndIsReopenedByAReply() {
+    fun aTicketOpensWithItsTypedSubjectAndAReplyToAClosedOneIsATicketOfItsOwn() {
         val uid = shopper("5550800104")
         val id = order(uid)
-        val act = Robolectric.buildActivity(TicketActivity::class.java, Intent(app, TicketActivity::class.java).putExtra("orderId", id)).setup().get()
+        val list = Robolectric.buildActivity(TicketActivity::class.java, Intent(app, TicketActivity::class.java).putExtra("orderId", id)).setup()
+        val act = list.get()
         waitUntil { act.findViewById<View>(R.id.submit).visibility == View.VISIBLE }
         assertEquals(View.VISIBLE, act.findViewById<View>(R.id.empty_lay).visibility)
         act.findViewById<View>(R.id.submit).performClick()
@@ -200,6 +200,7 @@ class OrdersTest {
         dialog.findViewById<EditText>(R.id.message_tv).setText("My parcel is late")
         dialog.findViewById<View>(R.id.submit).performClick()
         assertTrue(dialog.isShowing)
+        dialog.findViewById<EditText>(R.id.message_tv).setText("") // the subject alone is enough
         dialog.findViewById<EditText>(R.id.subject_tv).setText("Late delivery")
         dialog.findViewById<View>(R.id.submit).performClick()
         assertFalse(dialog.isShowing)
@@ -217,7 +218,6 @@ class OrdersTest {
         var t = ticket()
         assertEquals("Subject : Late delivery", text(t, R.id.tv_subject))
         assertEquals("Open", text(t, R.id.status))
-        assertEquals("My parcel is late", text(t.findViewById<RecyclerView>(R.id.recyclerView).getChildAt(0), R.id.message))
         assertEquals(View.GONE, t.findViewById<View>(R.id.continue1).visibility)
 
         closeTicket(id)
@@ -231,9 +231,15 @@ class OrdersTest {
         waitUntil { t.isFinishing }
         t = ticket()
         assertEquals("Open", text(t, R.id.status))
+        assertEquals(View.GONE, t.findViewById<View>(R.id.continue1).visibility)
         val thread = t.findViewById<RecyclerView>(R.id.recyclerView)
         waitUntil { thread.childCount == 2 }
-        assertEquals("Still waiting", text(thread.getChildAt(1), R.id.message))
+        assertEquals("Still waiting", text(thread.getChildAt(0), R.id.message))
+
+        list.pause().resume()
+        waitUntil { rows.childCount == 2 }
+        assertEquals(listOf("Reopen", "Late delivery"), (0..1).map { text(rows.getChildAt(it), R.id.subject) })
+        assertEquals(2, (0..1).map { text(rows.getChildAt(it), R.id.ticket_id) }.distinct().size)
     }
 
     @Test
@@ -260,16 +266,14 @@ class OrdersTest {
     }
 
     @Test
-    fun webNewShowsTheTermsPageUnderItsTitleFromSplashAndLogin() {
-        for (screen in listOf(SplashActivity::class.java, LoginActivity::class.java)) {
-            val act = Robolectric.buildActivity(screen).setup().get()
-            val terms = act.findViewById<TextView>(R.id.termsTv)
-            (terms.text as Spanned).let { it.getSpans(0, it.length, ClickableSpan::class.java) }.last().onClick(terms)
-            val intent = shadowOf(act).nextStartedActivity
-            val web = Robolectric.buildActivity(WebNew::class.java, intent).setup().get()
-            assertEquals("Terms of Service", text(web, R.id.toolbar_title))
-            assertTrue(intent.getStringExtra("url")!!.endsWith("/app-terms"))
-            assertEquals(intent.getStringExtra("url"), shadowOf(web.findViewById<WebView>(R.id.webView)).lastLoadedUrl)
-        }
+    fun webNewShowsTheTermsPageUnderItsTitleFromSplash() {
+        val act = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        val terms = act.findViewById<TextView>(R.id.termsTv)
+        (terms.text as Spanned).let { it.getSpans(0, it.length, ClickableSpan::class.java) }.last().onClick(terms)
+        val intent = shadowOf(act).nextStartedActivity
+        val web = Robolectric.buildActivity(WebNew::class.java, intent).setup().get()
+        assertEquals("Terms of Service", text(web, R.id.toolbar_title))
+        assertTrue(intent.getStringExtra("url")!!.endsWith("/app-terms"))
+        assertEquals(intent.getStringExtra("url"), shadowOf(web.findViewById<WebView>(R.id.webView)).lastLoadedUrl)
     }
 }

@@ -134,6 +134,9 @@ class ProductTest {
         // A sold-out product does not open.
         rv.getChildAt(1).performClick()
         assertNull(shadowOf(a).nextStartedActivity)
+        // A sort keeps the searched word.
+        val menu = a.findViewById<Toolbar>(R.id.toolbar).menu
+        assertEquals(listOf("Night Repair Cream", "Hydra Day Cream"), loaded(a) { a.onOptionsItemSelected(menu.findItem(R.id.action_high)) })
 
         field.setText("zzz")
         waitUntil { a.findViewById<View>(R.id.empty_lay).visibility == View.VISIBLE }
@@ -146,6 +149,13 @@ class ProductTest {
         assertEquals("$32.00", a.binding.price.text.toString())
         assertEquals(3, a.binding.specRv.adapter!!.itemCount)
         assertTrue(a.binding.descriptionTxt1.text.contains("soft rose bouquet"))
+        // Each tab shows its text in place, above the related products.
+        fun y(v: View) = IntArray(2).also { v.getLocationInWindow(it) }[1]
+        for ((tab, shown) in listOf(a.binding.specification to a.binding.specRv, a.binding.description to a.binding.descriptionTxt1)) {
+            tab.performClick()
+            idleFor(1500)
+            assertTrue(y(shown) < y(a.binding.relatedPro))
+        }
 
         val sizes = a.binding.attrRv.getChildAt(0).findViewById<RecyclerView>(R.id.valueRv)
         row(sizes, 1).performClick()

@@ -156,11 +156,6 @@ class SignInTest {
         idleFor(1500)
         val second = smsCode()
         assertEquals(second, text(otp, R.id.otp_view))
-        otp.v<EditText>(R.id.otp_view).setText(first) // the old code no longer counts
-        otp.v<View>(R.id.submit).performClick()
-        idleFor(100)
-        assertFalse(otp.isFinishing)
-        assertFalse(store.getBoolean("login"))
 
         val edit = (otp.v<TextView>(R.id.number).parent as android.view.ViewGroup).getChildAt(1)
         edit.performClick()

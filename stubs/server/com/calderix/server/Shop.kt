@@ -18,11 +18,11 @@ class Address(val id: String, var fields: Map<String, String>, var default: Bool
 class Line(val pid: String, val opt: String, var qty: Int)
 class Cart(val orderId: String) { val lines = mutableListOf<Line>(); var addrId = "" }
 class Order(val id: String, val user: User, val items: List<Json>, val totals: Map<String, String>, val address: Json, val added: Long, val units: Map<String, Int>) {
-    val sku = "ORD-$id"; var status = "Placed"; var pay = "Pending"; var reason = ""; var ticket: Ticket? = null
+    val sku = "ORD-$id"; var status = "Placed"; var pay = "Pending"; var reason = ""
+    val tickets = mutableListOf<Ticket>() // one per post, oldest first
 }
-class Ticket(val id: String, val order: Order, val subject: String) {
-    val sku = "TKT-" + id.padStart(4, '0'); var status = "Open"; var last = 0L
-    val msgs = mutableListOf<Pair<String, Long>>()
+class Ticket(val id: String, val subject: String, val message: String, val at: Long) {
+    val sku = "TKT-" + id.padStart(4, '0'); var status = "Open"
 }
 
 private val FIELDS = listOf(
@@ -46,7 +46,7 @@ class Shop(private val cat: Catalog) {
         "product_details" to ::productDetails, "add_cart" to ::addCart, "get_current_cart_info" to ::cartInfo,
         "get_user_address" to ::addresses, "save_address" to ::saveAddress, "default_address" to ::defaultAddress,
         "delete_address" to ::deleteAddress, "proceed_checkout" to ::checkout, "get_my_orders" to ::myOrders,
-        "get_order_details" to ::orderDetails, "order_cancel" to ::cancel, "get_order_ticket" to ::tickets, "ticket_detail" to ::tickets,
+        "get_order_details" to ::orderDetails, "order_cancel" to ::cancel, "get_order_ticket" to ::tickets,
         "open_order_ticket" to ::openTicket, "get_notifications" to ::notifications,
     )
 
@@ -283,7 +283,7 @@ class Shop(private val cat: Catalog) {
         "orderPaymentMethod" to "Online", "orderAdded" to o.added.toString(), "orderDate" to dateTime(o.added), "currencySymbol" to "$",
         "countryCode" to o.user.country, "orderCancelledReason" to o.reason,
         "payment_amount" to o.totals.getValue("orderTotalAmount"), "paymentAmount" to o.totals.getValue("orderTotalAmount"),
-        "ticketId" to (o.ticket?.id ?: ""), "ticketStats" to (o.ticket?.status ?: ""),
+        "ticketId" to (o.tickets.lastOrNull()?.id ?: ""), "ticketStats" to (o.tickets.lastOrNull()?.status ?: ""),
         "cartItems" to o.items, "shippingAddress" to o.address, "deliveryAddress" to o.address,
     )
 
@@ -310,27 +310,23 @@ class Shop(private val cat: Catalog) {
         return ok("Order ${o.sku} cancelled")
     }
 
-    // One ticket per order; ticketData holds one row per message, each repeating the ticket's fields.
+    // Each post (opening or reply) is a ticket of its own; ticketData holds the order's tickets, newest first.
     private fun tickets(r: Req): Json {
-        val tid = r["ticket_id"].ifEmpty { r["ticketId"] }
-        val o = ownOrder(r, "user_id", "order_id")
-            ?: orders.values.firstOrNull { tid.isNotEmpty() && it.ticket?.id == tid && it.user.id == r["user_id"] } ?: return fail("Order not found")
-        val t = o.ticket ?: return fail("No tickets for this order yet")
-        return ok("", "fromId" to o.user.id, "ticketData" to t.msgs.map { (text, at) ->
+        val o = ownOrder(r, "user_id", "order_id") ?: return fail("Order not found")
+        if (o.tickets.isEmpty()) return fail("No tickets for this order yet")
+        return ok("", "fromId" to o.user.id, "ticketData" to o.tickets.reversed().map { t ->
             mapOf(
                 "id" to t.id, "ticketId" to t.id, "order_id" to o.id, "orderSKU" to o.sku, "ticketOrderSKU" to t.sku, "ticketSubject" to t.subject,
-                "ticketStatus" to t.status, "orderStatus" to o.status, "ticketLastRepliedOn" to dateTime(t.last),
-                "message" to text, "ticketMessage" to text, "ticketMessageOn" to dateTime(at), "ticketMessageFrom" to "user",
+                "ticketStatus" to t.status, "orderStatus" to o.status, "ticketLastRepliedOn" to dateTime(t.at),
+                "message" to t.message, "ticketMessage" to t.message, "ticketMessageOn" to dateTime(t.at), "ticketMessageFrom" to "user",
             )
         })
     }
 
     private fun openTicket(r: Req): Json {
         val o = ownOrder(r, "user_id", "order_id") ?: return fail("Order not found")
-        val text = r["message"].ifEmpty { return fail("Please write a message") }
-        val t = o.ticket ?: Ticket("${++nextTicket}", o, r["subject"].ifEmpty { "Order ${o.sku}" }).also { o.ticket = it }
-        val first = t.msgs.isEmpty()
-        t.msgs += text to now; t.last = now; t.status = "Open"
+        val first = o.tickets.isEmpty()
+        val t = Ticket("${++nextTicket}", r["subject"].ifEmpty { "Order ${o.sku}" }, r["message"], now).also { o.tickets += it }
         note(o, if (first) "Ticket ${t.sku} opened for order ${o.sku}" else "Your reply on ticket ${t.sku} was received")
         return ok(if (first) "Ticket submitted" else "Reply sent")
     }

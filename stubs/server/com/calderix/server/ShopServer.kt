@@ -4,8 +4,7 @@
  * with "status" "1" or "0" and a "message"), serves the product pictures at /img/<name>.png, a
  * payment page at /pay/<order> and the support desk at /desk/<order>. The catalogue comes from
  * catalog.json; users, carts, addresses, orders, tickets and notifications live in memory. Files are
- * read from the base directory, the system property "shop.server.dir" (default "stubs/server",
- * relative to the project root).
+ * read from stubs/server, relative to the project root.
  */
 package com.calderix.server
 
@@ -18,38 +17,29 @@ import java.net.URLDecoder
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
-import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 
 typealias Json = Map<String, Any>
 
-class ShopServer(private val dir: File = File(System.getProperty("shop.server.dir", "stubs/server"))) {
+class ShopServer(private val dir: File = File("stubs/server")) {
     private val catalog = Catalog(File(dir, "catalog.json"))
     private val shop = Shop(catalog)
     private val endpoints: Map<String, (Req) -> Json> = catalog.endpoints + shop.endpoints
     private var http: HttpServer? = null
-    private var pool: ExecutorService? = null
 
     /** The server's root, e.g. "http://127.0.0.1:41234/", once started. */
     val url: String get() = "http://127.0.0.1:${http?.address?.port ?: 0}/"
 
-    fun start(port: Int = 0) {
-        val s = HttpServer.create(InetSocketAddress("127.0.0.1", port), 0)
+    fun start() {
+        val s = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
         s.createContext("/mapi/user/") { api(it) }
         s.createContext("/mapi/home/") { api(it) }
         s.createContext("/img/") { image(it) }
         s.createContext("/pay/") { pay(it) }
         s.createContext("/desk/") { desk(it) }
-        pool = Executors.newFixedThreadPool(4) { r -> Thread(r, "shop-server").apply { isDaemon = true } }
-        s.executor = pool
+        s.executor = Executors.newFixedThreadPool(4) { r -> Thread(r, "shop-server").apply { isDaemon = true } }
         s.start()
         http = s
-    }
-
-    fun stop() {
-        http?.stop(0)
-        pool?.shutdownNow()
-        http = null
     }
 
     // Links in replies use the host the client asked for, so images and the payment page stay reachable.
@@ -58,7 +48,7 @@ class ShopServer(private val dir: File = File(System.getProperty("shop.server.di
     private fun api(ex: HttpExchange) = ex.use {
         val name = ex.requestURI.path.trimEnd('/').substringAfterLast('/')
         val body = ex.requestBody.readBytes().toString(Charsets.UTF_8)
-        val form = if (body.isBlank() || body.trimStart().startsWith("{")) emptyMap() else parseForm(body)
+        val form = parseForm(body)
         val reply = try {
             val handler = endpoints[name]
             if (handler == null) fail("Unknown endpoint $name") else synchronized(shop) { handler(Req(form, base(ex))) }
@@ -89,10 +79,10 @@ class ShopServer(private val dir: File = File(System.getProperty("shop.server.di
         else send(ex, 200, "text/html; charset=utf-8", page.toByteArray())
     }
 
-    // The support desk's side: POST /desk/<order> closes that order's ticket (the app then offers to reopen it).
+    // The support desk's side: POST /desk/<order> closes that order's newest ticket (the app then offers a reply).
     private fun desk(ex: HttpExchange) = ex.use {
         val id = ex.requestURI.path.trimEnd('/').substringAfterLast('/')
-        val t = synchronized(shop) { shop.orders[id]?.ticket?.also { if (ex.requestMethod == "POST") it.status = "Closed" } }
+        val t = synchronized(shop) { shop.orders[id]?.tickets?.lastOrNull()?.also { if (ex.requestMethod == "POST") it.status = "Closed" } }
         send(ex, if (t == null) 404 else 200, "text/plain", (t?.status ?: "No such ticket").toByteArray())
     }
 

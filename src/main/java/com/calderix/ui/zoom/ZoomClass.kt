@@ -23,8 +23,7 @@ import com.google.gson.reflect.TypeToken
 
 class ZoomClass() : AppCompatActivity() {
     /**
-     * Set only by the pager adapter when a page is inflated; setImage loads into whatever view it
-     * holds then.
+     * Set only by the pager adapter when a page is inflated, so it holds the last inflated page.
      */
     private lateinit var imageView: ZoomageView
     private lateinit var image_rv: RecyclerView

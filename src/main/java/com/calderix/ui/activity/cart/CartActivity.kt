@@ -131,7 +131,7 @@ class CartActivity : AppCompatActivity() {
                                         i.putExtra("id", resData.item_id)
                                         i.putExtra("title", resData.itemName)
                                         i.putExtra("itemImage", resData.itemImage)
-                                        i.putExtra("itemPrice", resData.itemTotalMRP)
+                                        i.putExtra("itemPrice", resData.itemMRP)
                                         i.putExtra("itemTotalOfferPrice", resData.itemAmount)
                                         startActivity(i)
                                     }

@@ -408,12 +408,12 @@ class ProductList : AppCompatActivity(), SimpleDialog.Listener {
                 }
 
             }
-            // Sort choices send an empty search key and empty prices, so any earlier search text
-            // or price range is not applied.
-            R.id.action_new -> callApi(page.toString(), "", "", "", "new", catList_History.size - 1)
+            // Sort choices keep the searched word and send empty prices, so an earlier price range
+            // is not applied.
+            R.id.action_new -> callApi(page.toString(), search_key, "", "", "new", catList_History.size - 1)
             R.id.action_popular -> callApi(
                 page.toString(),
-                "",
+                search_key,
                 "",
                 "",
                 "popular",
@@ -421,13 +421,13 @@ class ProductList : AppCompatActivity(), SimpleDialog.Listener {
             )
             R.id.action_high -> callApi(
                 page.toString(),
-                "",
+                search_key,
                 "",
                 "",
                 "high",
                 catList_History.size - 1
             )
-            R.id.action_low -> callApi(page.toString(), "", "", "", "low", catList_History.size - 1)
+            R.id.action_low -> callApi(page.toString(), search_key, "", "", "low", catList_History.size - 1)
 
         }
 
