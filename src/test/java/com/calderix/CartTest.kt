@@ -49,7 +49,6 @@ class CartTest {
 
     private fun rows(a: Activity) = a.findViewById<RecyclerView>(R.id.recyclerView)
     private fun row(a: Activity, i: Int): View = rows(a).findViewHolderForAdapterPosition(i)!!.itemView
-    private fun text(v: View, id: Int) = v.findViewById<TextView>(id).text.toString()
     private fun click(v: View, id: Int) = v.findViewById<View>(id).performClick()
     private fun answer(button: Int) {
         idleFor(50)

@@ -1,6 +1,5 @@
 package com.calderix
 
-import android.app.Activity
 import android.content.Intent
 import android.text.Spanned
 import android.text.style.ClickableSpan
@@ -84,10 +83,6 @@ class OrdersTest {
     /** Scrolls [list] to its last row, as the user does, until [end] holds. */
     private fun toEnd(list: RecyclerView, end: () -> Boolean) =
         waitUntil { list.adapter!!.itemCount.let { if (it > 0) list.scrollToPosition(it - 1) }; end() }
-
-    private fun text(v: View, id: Int) = v.findViewById<TextView>(id).text.toString()
-
-    private fun text(a: Activity, id: Int) = text(a.window.decorView, id)
 
     private fun row(list: RecyclerView, pos: Int, id: Int) = text(list.findViewHolderForAdapterPosition(pos)!!.itemView, id)
 

@@ -47,7 +47,6 @@ class SignInTest {
 
     private fun <T : View> Activity.v(id: Int): T = findViewById<T>(id)!!
     private fun <T : View> View.v(id: Int): T = findViewById<T>(id)!!
-    private fun text(a: Activity, id: Int) = a.v<TextView>(id).text.toString()
     private fun toast() = ShadowToast.getTextOfLatestToast()?.toString()
 
     /** Logs in with [number] (the country picked by [country] when given); returns the screen and the OTP intent it started. */

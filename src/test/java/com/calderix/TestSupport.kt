@@ -1,6 +1,9 @@
 package com.calderix
 
+import android.app.Activity
 import android.os.Looper
+import android.view.View
+import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import com.ayahotel.utils.helper.DataStorage
 import com.calderix.server.ShopServer
@@ -28,6 +31,12 @@ fun waitUntil(timeoutMs: Long = 15000, done: () -> Boolean) {
         Thread.sleep(10)
     }
 }
+
+/** The text of the TextView [id] inside [v]. */
+fun text(v: View, id: Int) = v.findViewById<TextView>(id).text.toString()
+
+/** The text of the TextView [id] on [a]'s screen. */
+fun text(a: Activity, id: Int) = text(a.window.decorView, id)
 
 /** Lets [ms] of the app's time pass on the main looper. */
 fun idleFor(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
