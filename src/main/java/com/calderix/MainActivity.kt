@@ -40,6 +40,7 @@ import com.calderix.ui.fragments.more_cat.MoreCategories
 import com.calderix.ui.fragments.notification.Notification
 import com.calderix.ui.fragments.profile.ProfileFragment
 import com.calderix.utils.anim.PushDownAnim
+import com.calderix.utils.country_code.Country
 import com.calderix.utils.country_code.CountryPicker
 import com.calderix.utils.country_code.CountryPickerListener
 import com.calderix.utils.helper.AppHelper
@@ -101,7 +102,7 @@ class MainActivity : AppCompatActivity(), HomeFragment.Listener {
     private var userCountryCode = "+1"
     private var userCountry = "United States"
     /**
-     * Default flag drawable, used while "country_flag" is stored as 0.
+     * Default flag drawable, used while no country code is stored.
      */
     private var fff = R.drawable.country_us
     internal var cPfragment = ProfileFragment()
@@ -259,15 +260,15 @@ class MainActivity : AppCompatActivity(), HomeFragment.Listener {
     private fun updateApp() {
         appUpdateManager = AppUpdateManagerFactory.create(applicationContext)
 
-        // DOWNLOADED prompts the user to install, and INSTALLED unregisters the listener. Every
-        // other status, such as pending or downloading, shows a toast on each callback.
+        // DOWNLOADED prompts the user to install, INSTALLING shows a toast, and INSTALLED
+        // unregisters the listener. Other statuses, such as downloading or failed, show nothing.
         installStateUpdatedListener = InstallStateUpdatedListener { state ->
             when {
                 state.installStatus() == InstallStatus.DOWNLOADED -> {
                     popupSnackBarForCompleteUpdate()
                 }
                 state.installStatus() == InstallStatus.INSTALLED -> removeInstallStateUpdateListener()
-                else -> {
+                state.installStatus() == InstallStatus.INSTALLING -> {
                     Toast.makeText(applicationContext, "Installing", Toast.LENGTH_LONG).show()
                 }
             }
@@ -346,11 +347,11 @@ class MainActivity : AppCompatActivity(), HomeFragment.Listener {
     }
 
     /**
-     * The install listener is registered only in onCreate. After this, no install-state callbacks
-     * arrive until the activity is created again.
+     * The install listener is registered in onCreate and released here, so install-state callbacks
+     * keep arriving while another screen is in front.
      */
-    override fun onStop() {
-        super.onStop()
+    override fun onDestroy() {
+        super.onDestroy()
         removeInstallStateUpdateListener()
     }
 
@@ -674,15 +675,17 @@ class MainActivity : AppCompatActivity(), HomeFragment.Listener {
     }
 
     /**
-     * A stored flag of 0 means no country has been chosen, and the default flag in fff is used.
+     * The flag follows the stored country code, as a drawable id saved by an earlier build may
+     * name another picture. With no country stored, the default flag in fff is used.
      * Any exception is swallowed, leaving the current image.
      */
     fun setCountry() {
         try {
-            if (DataStorage(this).getInt("country_flag") == 0) {
+            val flag = Country.getAllCountries().firstOrNull { it.code == DataStorage(this).getString("country_code") }?.getcountry() ?: 0
+            if (flag == 0) {
                 countryFlagIv.setImageResource(fff)
             } else {
-                countryFlagIv.setImageResource(DataStorage(this).getInt("country_flag"))
+                countryFlagIv.setImageResource(flag)
             }
         } catch (e: Exception) {
         }

@@ -84,6 +84,9 @@ class OrdersTest {
     private fun toEnd(list: RecyclerView, end: () -> Boolean) =
         waitUntil { list.adapter!!.itemCount.let { if (it > 0) list.scrollToPosition(it - 1) }; end() }
 
+    /** Lets [ms] of real time pass with the main looper running, so that requests under way can answer. */
+    private fun settle(ms: Long = 1000) = System.currentTimeMillis().let { start -> waitUntil { System.currentTimeMillis() - start > ms } }
+
     private fun row(list: RecyclerView, pos: Int, id: Int) = text(list.findViewHolderForAdapterPosition(pos)!!.itemView, id)
 
     private fun detail(orderId: String, status: String): OrderDetail {
@@ -98,7 +101,8 @@ class OrdersTest {
         val uid = shopper("5550800101")
         val ids = List(12) { order(uid) }
         post("order_cancel", "user_id=$uid&order_id=${ids[0]}&order_cancelled_reason=Other")
-        val main = drawer("My Orders").get()
+        val controller = drawer("My Orders")
+        val main = controller.get()
         val tabs = main.findViewById<TabLayout>(R.id.tabs)
         assertEquals("Current Orders", tabs.getTabAt(0)!!.text)
         assertEquals("Past Orders", tabs.getTabAt(1)!!.text)
@@ -120,6 +124,15 @@ class OrdersTest {
         assertEquals(OrderDetail::class.java.name, next.component!!.className)
         assertEquals(ids[0], next.getStringExtra("orderId"))
         assertEquals("Cancelled", next.getStringExtra("status"))
+
+        // Back from the detail the Past tab reloads, Current reloads when picked, and the user goes
+        // home before either answers: the lists left behind take no rows.
+        controller.pause().resume()
+        tabs.getTabAt(0)!!.select()
+        main.onBackPressed()
+        settle()
+        assertEquals(0, ongoing.adapter!!.itemCount)
+        assertEquals(0, past.adapter!!.itemCount)
     }
 
     @Test
@@ -258,6 +271,12 @@ class OrdersTest {
         waitUntil { progress.visibility == View.GONE }
         toEnd(rows) { !adapter.isMoreDataAvailable }
         assertEquals(11, adapter.itemCount)
+
+        // A reload that the user leaves for home before it answers puts no rows in the list left behind.
+        main.pause().resume()
+        main.get().onBackPressed()
+        settle()
+        assertEquals(0, adapter.itemCount)
     }
 
     @Test

@@ -236,7 +236,8 @@ class SignInTest {
         store.saveString(app.getString(R.string.userLastName), "Li")
         store.saveString(app.getString(R.string.userEmail), "bo@example.com")
         store.saveString("dial_code", "+1")
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val screen = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val main = screen.get()
         idleFor(500)
         fun row(list: RecyclerView, name: String): View {
             for (i in 0 until list.childCount) {
@@ -277,5 +278,10 @@ class SignInTest {
         assertFalse(store.getBoolean("login"))
         tab.v<View>(R.id.profile_lay).performClick(); idleFor(400)
         assertEquals(LoginActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+
+        // The screen turns while signed out: the restored tab builds its view again, and home comes up.
+        screen.recreate()
+        idleFor(400)
+        assertEquals("Home", text(screen.get(), R.id.title))
     }
 }

@@ -119,7 +119,7 @@ class HomeFragment : Fragment() {
                         views[3],
                         getString(R.string.product_image)
                     )
-                    ActivityOptionsCompat.makeSceneTransitionAnimation(
+                    val options = ActivityOptionsCompat.makeSceneTransitionAnimation(
                         activity,
                         p1, p2, p3, p4
                     )
@@ -132,7 +132,7 @@ class HomeFragment : Fragment() {
                     intent.putExtra("itemImage", catList.img)
                     intent.putExtra("itemPrice", catList.productprice)
                     intent.putExtra("itemTotalOfferPrice", catList.productOfferPrice)
-                    startActivity(intent)
+                    startActivity(intent, options.toBundle())
 
                 }
             })

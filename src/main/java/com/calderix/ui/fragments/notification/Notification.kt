@@ -82,7 +82,7 @@ class Notification : Fragment() {
         hashTable["user_id"] = AppHelper.userID(requireActivity())
         // Each call gets its own LiveData, which emits loading first and then either success or
         // error.
-        model.get_notifications(hashTable).observe(requireActivity(), Observer {
+        model.get_notifications(hashTable).observe(viewLifecycleOwner, Observer {
             it?.let { resource ->
                 when (resource.status) {
                     Status.SUCCESS -> {

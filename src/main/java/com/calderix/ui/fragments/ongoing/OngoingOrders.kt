@@ -105,7 +105,7 @@ class OngoingOrders : Fragment() {
 
 
         // Each call builds a new LiveData, so every page request gets its own observer.
-        model.getMyOrders(hashMap).observe(requireActivity()){ it ->
+        model.getMyOrders(hashMap).observe(viewLifecycleOwner){ it ->
             it?.let { resource ->
                 when (resource.status) {
                     Status.SUCCESS -> {

@@ -116,7 +116,7 @@ class PastOrders : Fragment() {
             params["orderUser_id"] = AppHelper.userID(requireActivity())
             params["orderType"] = "2"
 
-            model.getMyOrders(params).observe(requireActivity(), Observer {
+            model.getMyOrders(params).observe(viewLifecycleOwner, Observer {
                 it?.let { resource ->
 
 

@@ -70,8 +70,11 @@ class ProfileFragment : Fragment() {
         }else{
             binding.logTxt.text = "LOGIN"
         }
-        binding.itemRv.addItemDecoration(SimpleDividerItemDecoration(activity, R.drawable.line_divider))
-        binding.itemdetailRv.addItemDecoration(SimpleDividerItemDecoration(activity, R.drawable.line_divider))
+        // initView runs again on each resume, so the dividers are added only the first time.
+        if(binding.itemRv.itemDecorationCount == 0){
+            binding.itemRv.addItemDecoration(SimpleDividerItemDecoration(activity, R.drawable.line_divider))
+            binding.itemdetailRv.addItemDecoration(SimpleDividerItemDecoration(activity, R.drawable.line_divider))
+        }
         // Runs before the adapter is built because setHeader is where menuarray gets assigned.
         setHeader()
 
@@ -207,9 +210,9 @@ class ProfileFragment : Fragment() {
     }
 
     private fun setHeader() {
+        menuarray = ArrayHelper.pMenuArray
         if(AppHelper.loginStatus(activity)){
         
-        menuarray = ArrayHelper.pMenuArray
         binding.editorlogin.text = "Edit profile"
         //user name
         var username = ""
