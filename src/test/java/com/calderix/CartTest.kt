@@ -128,6 +128,18 @@ class CartTest {
     }
 
     @Test
+    fun aCartEmptiedElsewhereShowsNoOldLinesOnReturn() {
+        val user = signIn("5550006006")
+        addCart(user, "101" to 1)
+        val c = Robolectric.buildActivity(CartActivity::class.java).setup()
+        waitUntil { rows(c.get()).adapter?.itemCount == 1 }
+        addCart(user, "101" to 0)
+        back(c)
+        waitUntil { c.get().findViewById<View>(R.id.empty_lay).visibility == View.VISIBLE }
+        assertEquals(View.GONE, rows(c.get()).visibility)
+    }
+
+    @Test
     fun cartStepperStopsAtTheLimitAndADeclinedRemovalKeepsTheLine() {
         val user = signIn("5550006004")
         addCart(user, "111" to 3, "105" to 1)

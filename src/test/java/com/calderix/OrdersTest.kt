@@ -136,6 +136,18 @@ class OrdersTest {
     }
 
     @Test
+    fun myOrdersShownAgainKeepsItsTwoTabs() {
+        shopper("5550800106")
+        val main = drawer("My Orders").get()
+        val fm = main.supportFragmentManager
+        val orders = fm.findFragmentById(R.id.nav_host_fragment)!!
+        fm.beginTransaction().detach(orders).commitNow()
+        fm.beginTransaction().attach(orders).commitNow()
+        assertEquals(2, main.findViewById<ViewPager>(R.id.viewpager).adapter!!.count)
+        assertEquals(2, main.findViewById<TabLayout>(R.id.tabs).tabCount)
+    }
+
+    @Test
     fun orderDetailShowsTheOrderItsInvoiceAndTicketsAndCancelsWithAReason() {
         val uid = shopper("5550800102")
         val id = order(uid, "104" to 1, "107" to 2)

@@ -9,6 +9,7 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
@@ -26,6 +27,7 @@ import com.calderix.ui.activity.product_list.SimpleDialog
 import com.calderix.ui.zoom.ZoomClass
 import com.calderix.ui.zoom.ZoomageView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -138,6 +140,15 @@ class ProductTest {
         val menu = a.findViewById<Toolbar>(R.id.toolbar).menu
         assertEquals(listOf("Night Repair Cream", "Hydra Day Cream"), loaded(a) { a.onOptionsItemSelected(menu.findItem(R.id.action_high)) })
 
+        // A word submitted before the typing pause ends, answered after it, is searched and shown once.
+        field.setText("serum")
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        Thread.sleep(700)
+        waitUntil { rows(a).getListCount() >= 2 }
+        Thread.sleep(300)
+        idleFor(500)
+        assertEquals(listOf("Hyaluronic Serum", "Vitamin C Serum"), rows(a).catList.mapNotNull { it.title }.sorted())
+
         field.setText("zzz")
         waitUntil { a.findViewById<View>(R.id.empty_lay).visibility == View.VISIBLE }
         assertEquals(0, rows(a).itemCount)
@@ -241,5 +252,15 @@ class ProductTest {
         a.binding.addToCart.performClick()
         assertEquals(CartActivity::class.java.name, shadowOf(a).nextStartedActivity.component!!.className)
         assertTrue(a.isFinishing)
+    }
+
+    @Test
+    fun aRefusedAddShowsTheReasonAndLeavesTheButtonToTryAgain() {
+        signIn("5550105002")
+        val a = detail("108", "$42.00", "$42.00")
+        a.binding.addToCart.performClick()
+        assertFalse(a.binding.addToCart.isEnabled)
+        waitUntil { ShadowToast.getTextOfLatestToast() == "Night Repair Cream is sold out" }
+        assertTrue(a.binding.addToCart.isEnabled)
     }
 }

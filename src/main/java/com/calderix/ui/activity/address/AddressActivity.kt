@@ -174,7 +174,7 @@ class AddressActivity : AppCompatActivity(){
                         })
                         binding.recyclerView.adapter = adapter
 
-                        binding.recyclerView.addItemDecoration(
+                        if (binding.recyclerView.itemDecorationCount == 0) binding.recyclerView.addItemDecoration(
                             SimpleDividerItemDecoration(
                                 this, R.drawable.line_divider)
                         )

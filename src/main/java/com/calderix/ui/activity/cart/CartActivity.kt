@@ -65,6 +65,11 @@ class CartActivity : AppCompatActivity() {
         initView()
     }
 
+    override fun onPause() {
+        super.onPause()
+        timer?.cancel()
+    }
+
     private fun initView() {
         val toolbar = findViewById<View>(R.id.toolbar) as Toolbar
         val toolbar_title = toolbar.findViewById<TextView>(R.id.toolbar_title)
@@ -103,7 +108,7 @@ class CartActivity : AppCompatActivity() {
                     binding.progressBar.visibility = View.GONE
                     val data = it.data as BaseModel
                     if (data.status == "1") {
-                        if (data.orderInfo.get(0).cartItems != null && data.orderInfo.get(
+                        if (!data.orderInfo.isNullOrEmpty() && data.orderInfo.get(0).cartItems != null && data.orderInfo.get(
                                 0
                             ).cartItems.size > 0
                         ) {
@@ -117,6 +122,7 @@ class CartActivity : AppCompatActivity() {
                             // every empty or status "0" response.
                             DataStorage(this).saveString("cart_count",cartItems.size.toString())
                         } else {
+                            cartItems = ArrayList()
                             binding.continue1.visibility = View.GONE
                             binding.emptyLay.visibility = View.VISIBLE
                             DataStorage(application).saveString("cart_count", "0")
@@ -166,6 +172,7 @@ class CartActivity : AppCompatActivity() {
                         binding.recyclerView.visibility = View.VISIBLE
                         binding.recyclerView.adapter = adapter
                     } else if (data.status == "0") {
+                        binding.recyclerView.visibility = View.GONE
                         binding.emptyLay.visibility = View.VISIBLE
                         binding.continue1.visibility = View.GONE
                         DataStorage(this).saveString("cart_count","0")

@@ -56,6 +56,7 @@ import java.net.URL
 import org.json.JSONArray
 import org.json.JSONObject
 
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
 
@@ -190,7 +191,7 @@ class ProductDetail : AppCompatActivity() {
     /**
      * Sends the cart payload built by addToCart(). With action "buynow" a success opens the cart
      * and finishes this screen. Any other action shakes the button and reloads the detail, which
-     * relabels the button.
+     * relabels the button. A refusal, a failure or no network enables the button again.
      */
     private fun AddProduct(
         cartJson: String,
@@ -198,6 +199,7 @@ class ProductDetail : AppCompatActivity() {
     ) {
         if (!AppHelper.isNetworkConnected(this)) {
             AppHelper.showAlertDefault(this, getString(R.string.check_network))
+            binding.addToCart.isEnabled = true
             return
         }
 
@@ -249,6 +251,8 @@ class ProductDetail : AppCompatActivity() {
                                 // untouched.
                                 MainActivity.cart_need = "0"
                             }
+                        } else {
+                            binding.addToCart.isEnabled = true
                         }
                         // The server message is shown whenever it is present, including when
                         // status is not "1".
@@ -258,6 +262,7 @@ class ProductDetail : AppCompatActivity() {
                     }
                     Status.ERROR -> {
                         AppHelper.hideLoader()
+                        binding.addToCart.isEnabled = true
                         Toast.makeText(this, it.message, Toast.LENGTH_LONG)
                             .show()
                     }
@@ -449,10 +454,10 @@ class ProductDetail : AppCompatActivity() {
                                             binding.imageRv.smoothScrollToPosition(position)
                                             setImage(all.prop_img)
                                         }
-                                        // GlobalScope.async without a dispatcher runs on
-                                        // Dispatchers.Default, off the main thread. That is why
-                                        // setPrice posts its view changes with runOnUiThread.
-                                        GlobalScope.async {
+                                        // GlobalScope.async on Dispatchers.Main runs after this
+                                        // click on the main thread, where the selection flags and
+                                        // arrArrays are changed, so it reads them settled.
+                                        GlobalScope.async(Dispatchers.Main) {
                                             var proId=""
                                             var proId1=""
                                             var isExit="0"
@@ -634,7 +639,7 @@ class ProductDetail : AppCompatActivity() {
                                                 intent.putExtra("itemImage", proList.img)
                                                 intent.putExtra("itemPrice", proList.productprice)
                                                 intent.putExtra("itemTotalOfferPrice", proList.productOfferPrice)
-                                                startActivity(intent)
+                                                startActivity(intent, options.toBundle())
                                             }
                                         }
                                     )
@@ -701,9 +706,9 @@ class ProductDetail : AppCompatActivity() {
     }
 
     /**
-     * Called from the coroutine in the option click handler as well as from the main thread, so
-     * every view change is posted to the UI thread. product_options keeps the chosen SKU id for
-     * the next addToCart(). An offer_price of "0" hides the whole bottom bar.
+     * Called from the coroutine in the option click handler and from the detail load, both on the
+     * main thread; every view change still goes through runOnUiThread. product_options keeps the
+     * chosen SKU id for the next addToCart(). An offer_price of "0" hides the whole bottom bar.
      */
     fun setPrice(aa: Specfication, isExistCart: String) {
         runOnUiThread {
@@ -753,10 +758,11 @@ class ProductDetail : AppCompatActivity() {
         jsonObject1.put("logisticsName", "")
         product.put(jsonObject1)
         val passEd = product.toString()
-        AddProduct(passEd,str)
-        // The button stays disabled until a later detail reload or the buy-now success path sets
-        // isEnabled back to true, which blocks repeat posts while the request is in flight.
+        // The button stays disabled until a later detail reload, the buy-now success path or a
+        // refused or failed post sets isEnabled back to true, which blocks repeat posts while the
+        // request is in flight.
         binding.addToCart.isEnabled = false
+        AddProduct(passEd,str)
     }
     private fun openActivityResult() {
         resultLauncher = registerForActivityResult(

@@ -34,7 +34,7 @@ class MyOrder : Fragment() {
         model = ViewModelProvider(this, factory).get(MyOrderViewModel::class.java)
         binding = DataBindingUtil.inflate(inflater, R.layout.activity_my_order, container, false)
         // Needed so LiveData used in the layout's bindings updates the views.
-        binding.lifecycleOwner = this
+        binding.lifecycleOwner = viewLifecycleOwner
         binding.viewModel = model
         binding.executePendingBindings()
         initView(binding.root)
@@ -43,7 +43,8 @@ class MyOrder : Fragment() {
 
     private fun initView(view: View?) {
         // Adding order sets page order: index 0 is ongoing, 1 is past, which the tab titles below
-        // rely on.
+        // rely on. A view made again for this same fragment starts from an empty list.
+        fragments.clear()
         fragments.add(OngoingOrders())
         fragments.add(PastOrders())
 

@@ -105,6 +105,7 @@ class ProductList : AppCompatActivity(), SimpleDialog.Listener {
             SimpleSearchView.OnQueryTextListener {
             override fun onQueryTextSubmit(query: String?): Boolean {
                 Log.d("SimpleSearchView", "Submit:$query")
+                timer?.cancel()
                 page = 0
                 search_key = query.toString()
                 freshSearch()
@@ -191,7 +192,7 @@ class ProductList : AppCompatActivity(), SimpleDialog.Listener {
                     val p4: androidx.core.util.Pair<View, String> = androidx.core.util.Pair.create(views[3], getString(R.string.product_image))
 
                     val options = ActivityOptionsCompat.makeSceneTransitionAnimation(this@ProductList,p1,p2,p3,p4)
-                    startActivity(i)
+                    startActivity(i, options.toBundle())
                 }
 
             })
@@ -240,7 +241,7 @@ class ProductList : AppCompatActivity(), SimpleDialog.Listener {
         map.put("cat_slug", catList_History[cat_pos].cat_slug)
         map.put("search_key", search_key)
         map.put("minPrice", minPrice1)
-        map.put("maxPrice", minPrice1)
+        map.put("maxPrice", maxPrice1)
         map.put("sort", sort1)
         map.put("page_no", page)
         map.put("isApiFor", "playStore")
@@ -291,7 +292,7 @@ class ProductList : AppCompatActivity(), SimpleDialog.Listener {
                                     }
                                 }
                                 retrieveList(dataResponse.resData)
-                                adapter.moreDataAvailable(true)
+                                adapter.moreDataAvailable(totalCount != dataResponse.resData.size)
                             } else {
                                 adapter.isLast_2()
                                 adapter.removeLoader("notify")
@@ -381,6 +382,11 @@ class ProductList : AppCompatActivity(), SimpleDialog.Listener {
         // Moves the reveal animation's center 40 dp, converted to pixels, to the left.
         binding.searchView.revealAnimationCenter!!.x -=
             DimensUtils.convertDpToPx(EXTRA_REVEAL_CENTER_PADDING, this@ProductList)
+    }
+
+    override fun onDestroy() {
+        timer?.cancel()
+        super.onDestroy()
     }
 
     override fun onSupportNavigateUp(): Boolean {

@@ -153,8 +153,8 @@ class OrderDetail : AppCompatActivity() {
     }
 
     /**
-     * Loads the order and fills the screen. A response with status "0" leaves the content
-     * untouched apart from hiding the progress bar.
+     * Loads the order and fills the screen. A response with status "0", or with no order, leaves
+     * the content untouched apart from hiding the progress bar.
      */
     private fun getOrderDetail() {
         if (AppHelper.isNetworkConnected(this)) {
@@ -169,7 +169,7 @@ class OrderDetail : AppCompatActivity() {
                     Status.SUCCESS -> {
                         binding.progressBar.visibility = View.GONE
                         val items = (it.data as BaseModel)
-                        if (items.status == "1") {
+                        if (items.status == "1" && !items.orders.isNullOrEmpty()) {
                             // Fades in the main layout only after a successful response.
                             AppHelper.crossfade_splash(binding.mainLay)
                             if(items.orders.size>0) {
@@ -205,7 +205,7 @@ class OrderDetail : AppCompatActivity() {
                             }
                             //show address
                             if (items.orders[0].shippingAddress != null &&
-                                items.orders[0].shippingAddress.shippingAddress1?.length!! > 0
+                                !items.orders[0].shippingAddress.shippingAddress1.isNullOrEmpty()
                             ) {
                                 binding.addressLay.visibility = View.VISIBLE
                                 binding.name.text =
@@ -363,7 +363,6 @@ class OrderDetail : AppCompatActivity() {
                         if (res.status == "1") {
                             try {
                                 dialog.dismiss()
-                                AppHelper.showToast(this,res.message.toString())
                             } catch (e: Exception) {
                             }
                             res.message?.let { it1 ->
