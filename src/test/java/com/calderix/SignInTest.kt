@@ -19,6 +19,7 @@ import com.calderix.ui.activity.web.WebNew
 import com.calderix.utils.country_code.Country
 import com.google.android.gms.auth.api.phone.SmsRetriever
 import com.google.android.material.navigation.NavigationView
+import com.google.firebase.auth.PhoneAuthProvider
 import com.google.firebase.messaging.FirebaseMessaging
 import java.io.File
 import java.net.URLEncoder
@@ -43,6 +44,7 @@ class SignInTest {
     @Before
     fun server() {
         TestShop.url
+        PhoneAuthProvider.instantNumber = null
     }
 
     private fun <T : View> Activity.v(id: Int): T = findViewById<T>(id)!!
@@ -161,6 +163,27 @@ class SignInTest {
         assertTrue(otp.isFinishing)
     }
 
+    @Test
+    fun resendAfterACodeThatCouldNotBeSentLeavesTheScreenFree() {
+        val (_, toOtp) = login("12345") // too short for a phone code
+        val otp = Robolectric.buildActivity(OTPActivity::class.java, toOtp).setup().get()
+        idleFor(100)
+        assertEquals("The phone number +112345 is invalid.", toast())
+        idleFor(59000)
+        otp.v<View>(R.id.resend_otp).performClick()
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
+    }
+
+    @Test
+    fun theDevicesOwnNumberSignsInWithoutACode() {
+        PhoneAuthProvider.instantNumber = "+12025550188"
+        val (_, toOtp) = login("2025550188")
+        val otp = Robolectric.buildActivity(OTPActivity::class.java, toOtp).setup().get()
+        waitUntil { otp.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(otp).resultCode)
+        assertTrue(store.getBoolean("login"))
+    }
+
     private fun <T : View> dialogView(id: Int): T = ShadowDialog.getLatestDialog().findViewById<T>(id)!!
 
     private fun mailedCode(email: String) =
@@ -175,13 +198,14 @@ class SignInTest {
         assertEquals("+1", text(p, R.id.countryCodeTv))
         assertFalse(p.v<View>(R.id.lname).isFocusable) // view mode
 
+        p.v<View>(R.id.female_lay).performClick() // refused with a shake: not editing yet
         p.v<View>(R.id.submit).performClick() // Edit
         p.v<EditText>(R.id.fname).setText("Ann")
         p.v<EditText>(R.id.lname).setText("Lee")
         p.v<View>(R.id.update_profile).performClick()
         waitUntil { toast() == "Profile updated" && p.v<View>(R.id.nsv_top).visibility == View.VISIBLE }
         assertEquals("Lee", text(p, R.id.lname))
-        assertTrue(post("get_profile_info", "id=$id").contains("\"userFirstName\":\"Ann\",\"userLastName\":\"Lee\""))
+        assertTrue(post("get_profile_info", "id=$id").contains("\"userFirstName\":\"Ann\",\"userLastName\":\"Lee\",\"userEmail\":\"\",\"userGender\":\"\""))
 
         p.v<View>(R.id.submit).performClick()
         p.v<EditText>(R.id.email).setText("ann@example.com")
@@ -206,6 +230,27 @@ class SignInTest {
         val server = post("get_profile_info", "id=$id")
         assertTrue(server, server.contains("\"userPhoneCode\":\"+1\",\"userPhoneCountryCode\":\"US\""))
         assertTrue(server.contains("\"userEmail\":\"ann@example.com\""))
+    }
+
+    @Test
+    fun aPhoneCodeThatWasNotSentIsRefusedAndTheDevicesOwnNumberIsTakenAtOnce() {
+        val id = signIn("4155550113")
+        val p = Robolectric.buildActivity(ProfileActivity::class.java).setup().get()
+        waitUntil { p.v<View>(R.id.nsv_top).visibility == View.VISIBLE }
+        p.v<View>(R.id.submit).performClick()
+        p.v<EditText>(R.id.number).setText("41555") // too short: no code is sent
+        p.v<View>(R.id.phone_submit).performClick()
+        idleFor(100)
+        dialogView<EditText>(R.id.mailotp_tv).setText("123456")
+        dialogView<View>(R.id.submit).performClick()
+        assertEquals("Otp was not sent, please try again", toast())
+
+        PhoneAuthProvider.instantNumber = "+14155550198"
+        p.v<EditText>(R.id.number).setText("4155550198")
+        p.v<View>(R.id.phone_submit).performClick()
+        waitUntil { text(p, R.id.phone_verify_txt) == p.getString(R.string.Verified) }
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
+        assertTrue(post("get_profile_info", "id=$id").contains("\"userPhone\":\"4155550198\""))
     }
 
     @Test

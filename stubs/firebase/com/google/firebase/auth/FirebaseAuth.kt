@@ -1,5 +1,6 @@
 // Plain stand-in for Google's Firebase Authentication service (which needs Google's servers and a
-// project's keys). Sign-in succeeds only with the code that PhoneAuthProvider made for the id.
+// project's keys). Sign-in succeeds only with the code that PhoneAuthProvider made for the id, or
+// with an instantly verified one.
 package com.google.firebase.auth
 
 import com.google.android.gms.tasks.Task
@@ -9,7 +10,8 @@ import com.google.firebase.FirebaseException
 class FirebaseAuth private constructor() {
 
     fun signInWithCredential(credential: PhoneAuthCredential): Task<AuthResult> =
-        if (credential.smsCode != null && PhoneAuthProvider.codeFor(credential.verificationId) == credential.smsCode)
+        if (PhoneAuthProvider.isInstant(credential.verificationId) ||
+            credential.smsCode != null && PhoneAuthProvider.codeFor(credential.verificationId) == credential.smsCode)
             Tasks.forResult(AuthResult())
         else
             Tasks.forException(FirebaseException("The verification code is invalid."))

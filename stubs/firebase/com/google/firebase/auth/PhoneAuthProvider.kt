@@ -1,6 +1,7 @@
 // Plain stand-in for Google's Firebase Authentication service (which needs Google's servers and a
 // project's keys). Each request makes a fresh 6-digit code and delivers it the way the text message
-// would arrive: as the SMS-retrieved broadcast to the requesting activity.
+// would arrive: as the SMS-retrieved broadcast to the requesting activity. The device's own number
+// (instantNumber) is verified at once instead, with no code, as Play services does.
 package com.google.firebase.auth
 
 import android.content.Intent
@@ -18,7 +19,12 @@ import java.util.concurrent.ConcurrentHashMap
 
 object PhoneAuthProvider {
     private val codes = ConcurrentHashMap<String, String>()
+    private val instant = ConcurrentHashMap.newKeySet<String>()
     private val random = SecureRandom()
+
+    /** The device's own number, in international form: a request for it is verified at once. */
+    @JvmStatic
+    var instantNumber: String? = null
 
     class ForceResendingToken
 
@@ -40,6 +46,11 @@ object PhoneAuthProvider {
             return
         }
         val verificationId = UUID.randomUUID().toString()
+        if (options.phoneNumber == instantNumber) {
+            instant += verificationId
+            main.post { options.callbacks.onVerificationCompleted(PhoneAuthCredential(verificationId, null)) }
+            return
+        }
         val code = random.nextInt(1_000_000).toString().padStart(6, '0')
         codes[verificationId] = code
         main.post { options.callbacks.onCodeSent(verificationId, ForceResendingToken()) }
@@ -54,9 +65,14 @@ object PhoneAuthProvider {
     }
 
     @JvmStatic
-    fun getCredential(verificationId: String, code: String) = PhoneAuthCredential(verificationId, code)
+    fun getCredential(verificationId: String, code: String): PhoneAuthCredential {
+        require(verificationId.isNotEmpty()) { "Cannot create PhoneAuthCredential without a verification id." }
+        return PhoneAuthCredential(verificationId, code)
+    }
 
     internal fun codeFor(verificationId: String): String? = codes[verificationId]
+
+    internal fun isInstant(verificationId: String) = verificationId in instant
 
     private fun isPossible(phoneNumber: String): Boolean = try {
         val util = PhoneNumberUtil.getInstance()

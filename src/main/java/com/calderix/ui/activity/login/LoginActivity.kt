@@ -321,6 +321,11 @@ class LoginActivity : AppCompatActivity() {
         }
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        if (fa === this) fa = null
+    }
+
     override fun onSupportNavigateUp(): Boolean {
         onBackPressed()
         return true

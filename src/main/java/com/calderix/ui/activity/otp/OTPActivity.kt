@@ -62,6 +62,7 @@ class OTPActivity : AppCompatActivity() {
 
     private var smsReceiver: SMSReceiver? = null
     private var intentFilter: IntentFilter? = null
+    private var timer: CountDownTimer? = null
 
     private val mCallBack: OnVerificationStateChangedCallbacks = object : OnVerificationStateChangedCallbacks() {
         override fun onVerificationCompleted(phoneAuthCredential: PhoneAuthCredential) {
@@ -69,6 +70,8 @@ class OTPActivity : AppCompatActivity() {
             if (code != null) {
                 AppHelper.hideLoader()
                 binding.otpView.setText(code)
+            } else {
+                signInWithCredential(phoneAuthCredential)
             }
         }
 
@@ -127,6 +130,7 @@ class OTPActivity : AppCompatActivity() {
     override fun onDestroy() {
         super.onDestroy()
         smsReceiver = null
+        timer?.cancel()
     }
 
     private fun initSmsListener() {
@@ -166,8 +170,8 @@ class OTPActivity : AppCompatActivity() {
         resendOtpTv = binding.resendOtp
         showCountTimer()
         resendOtpTv!!.setOnClickListener(View.OnClickListener {
-            AppHelper.showLoader(this@OTPActivity)
             if (mResendToken != null) {
+                AppHelper.showLoader(this@OTPActivity)
                 binding.otpView.setText("")
                 val UserNumber = userCountryCode + number
                 resendVerificationCode(UserNumber, (mResendToken)!!)
@@ -256,7 +260,7 @@ class OTPActivity : AppCompatActivity() {
         otpTimerTv.visibility = View.VISIBLE
         otpTimerTxt.visibility = View.VISIBLE
         resendOtpTv!!.visibility = View.GONE
-        object : CountDownTimer(59000, 1000) {
+        timer = object : CountDownTimer(59000, 1000) {
             override fun onTick(millisUntilFinished: Long) {
                 otpTimerTv.text = String.format(
                     Locale.getDefault(),

@@ -209,17 +209,14 @@ class ProfileActivity : AppCompatActivity() {
         })
 
         binding.maleLay.setOnClickListener {
-            genderTitle = "Male"
             maleSelect("0")
         }
 
         binding.femaleLay.setOnClickListener {
-            genderTitle = "Female"
             femaleSelect("0")
         }
 
         binding.othersLay.setOnClickListener {
-            genderTitle = "Others"
             othersSelect("0")
         }
 
@@ -256,6 +253,8 @@ class ProfileActivity : AppCompatActivity() {
                 if (code != null) {
                     AppHelper.hideLoader()
                 }
+                dialog.dismiss()
+                signInWithCredential(phoneAuthCredential)
             }
 
             override fun onVerificationFailed(e: FirebaseException) {
@@ -265,6 +264,10 @@ class ProfileActivity : AppCompatActivity() {
         }
 
     private fun verifyCode(code: String?) {
+        if (verificationId.isEmpty()) {
+            AppHelper.showAlertDefault(this, "Otp was not sent, please try again")
+            return
+        }
         AppHelper.showLoader(this)
         val credential = PhoneAuthProvider.getCredential(verificationId, code!!)
         signInWithCredential(credential)
@@ -401,6 +404,7 @@ class ProfileActivity : AppCompatActivity() {
                             }
                         }
 
+                        genderTitle = data.userData[0].userGender
                         userPhoneCode = data.userData[0].userPhoneCode
                         userPhoneCountryCode = data.userData[0].countryCode
                         userCountry = userPhoneCountryCode
@@ -712,6 +716,7 @@ class ProfileActivity : AppCompatActivity() {
             if (!binding.fname.isFocusable) {
                 AppHelper.onShakeView(binding.submit,this)
             } else {
+                genderTitle = "Male"
                 binding.maleImg.setImageResource(R.drawable.ic_tick_transprant_bg)
                 binding.femaleImg.setImageResource(R.drawable.ic_tick_transprant_uncheck_bg)
                 binding.othersImg.setImageResource(R.drawable.ic_tick_transprant_uncheck_bg)
@@ -728,6 +733,7 @@ class ProfileActivity : AppCompatActivity() {
             if (!binding.fname.isFocusable) {
                 AppHelper.onShakeView(binding.submit,this)
             } else {
+                genderTitle = "Female"
                 binding.maleImg.setImageResource(R.drawable.ic_tick_transprant_uncheck_bg)
                 binding.femaleImg.setImageResource(R.drawable.ic_tick_transprant_bg)
                 binding.othersImg.setImageResource(R.drawable.ic_tick_transprant_uncheck_bg)
@@ -744,6 +750,7 @@ class ProfileActivity : AppCompatActivity() {
             if (!binding.fname.isFocusable){
                 AppHelper.onShakeView(binding.submit,this)
             } else {
+                genderTitle = "Others"
                 binding.maleImg.setImageResource(R.drawable.ic_tick_transprant_uncheck_bg)
                 binding.femaleImg.setImageResource(R.drawable.ic_tick_transprant_uncheck_bg)
                 binding.othersImg.setImageResource(R.drawable.ic_tick_transprant_bg)

@@ -41,11 +41,10 @@ class SplashActivity : AppCompatActivity() {
     private lateinit var model: SplashViewModel
     private lateinit var binding: ActivitySplashBinding
     /**
-     * Set in onCreate; being lateinit, reading it before any SplashActivity was created throws
-     * UninitializedPropertyAccessException.
+     * Set in onCreate and cleared in onDestroy, so it is null while no SplashActivity is alive.
      */
     companion object {
-         lateinit var fa: Activity
+         var fa: Activity? = null
     }
     private lateinit var dataStorage: DataStorage
 
@@ -72,6 +71,11 @@ class SplashActivity : AppCompatActivity() {
         initView()
         pushAnim()
 
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        if (fa === this) fa = null
     }
 
     private fun pushAnim(){

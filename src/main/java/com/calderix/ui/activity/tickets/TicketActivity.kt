@@ -150,7 +150,7 @@ class TicketActivity : AppCompatActivity() {
                                     })
 
                                 binding.recyclerView.adapter = adapter
-                                binding.recyclerView.addItemDecoration(
+                                if (binding.recyclerView.itemDecorationCount == 0) binding.recyclerView.addItemDecoration(
                                     SimpleDividerItemDecoration(
                                         this, R.drawable.line_divider
                                     )

@@ -165,12 +165,13 @@ class TicketDetail : AppCompatActivity() {
                                 AppHelper.crossfade_splash(binding.mainLay)
                                 AppHelper.crossfade_splash(binding.recyclerView)
                                 // When the response list is empty, ticketItems and ticketId keep
-                                // their previous values; only the first entry feeds the header
-                                // fields.
+                                // their previous values, and with none yet nothing more is shown;
+                                // only the first entry feeds the header fields.
                                 if (baseModel.ticketData.size > 0) {
                                     ticketId = baseModel.ticketData[0].id
                                     ticketItems = baseModel.ticketData
                                 }
+                                if (ticketItems.isEmpty()) return@Observer
                                 // A cancelled or delivered order always hides continue1, whatever
                                 // the ticket status. It is shown only when the order is still open
                                 // and the ticket is closed.
