@@ -12,6 +12,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.ayahotel.utils.helper.DataStorage
+import com.calderix.adapters.CheckoutAdapter
 import com.calderix.ui.activity.address.AddressActivity
 import com.calderix.ui.activity.address.AddressEdit
 import com.calderix.ui.activity.cart.CartActivity
@@ -166,6 +167,11 @@ class CartTest {
         assertEquals(2, rows(co).adapter!!.itemCount)
         click(row(co, 1), R.id.next)
         assertEquals(3, rows(co).adapter!!.itemCount)
+        // A row bound again to an item without options (104) drops the option it showed.
+        idleFor(50)
+        val first = rows(co).findViewHolderForAdapterPosition(0) as CheckoutAdapter.AdapterVH
+        (rows(co).adapter as CheckoutAdapter).bindViewHolder(first, 2)
+        assertEquals("", text(first.itemView, R.id.propertyName))
         assertEquals(View.GONE, co.findViewById<View>(R.id.address_lay).visibility)
 
         // Without an address the server refuses to pay, and the add form opens for this order.

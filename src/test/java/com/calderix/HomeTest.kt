@@ -11,6 +11,8 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.ayahotel.utils.helper.DataStorage
+import com.calderix.adapters.CategoryAdapter
+import com.calderix.adapters.HomeAdapter
 import com.calderix.adapters.ProductListAdapter
 import com.calderix.ui.activity.address.AddressActivity
 import com.calderix.ui.activity.cart.CartActivity
@@ -265,6 +267,38 @@ class HomeTest {
     }
 
     @Test
+    fun homeSectionsBoundAgainKeepTheirSnapAndEachCarouselItsOwnSlides() {
+        val main = start()
+        val sections = main.findViewById<RecyclerView>(R.id.related_rv)
+        waitUntil { (sections.adapter?.itemCount ?: 0) >= 5 }
+        val home = sections.adapter as HomeAdapter
+        home.notifyDataSetChanged()
+        idleFor(100)
+        home.addProList1() // an empty carousel row below the others
+        idleFor(100)
+        assertEquals(3, row(sections, 0).findViewById<RecyclerView>(R.id.top_rv).adapter!!.itemCount)
+    }
+
+    @Test
+    fun homeRowsAddedAndRemovedAreReportedWhereTheyAre() {
+        val main = start()
+        val sections = main.findViewById<RecyclerView>(R.id.related_rv)
+        waitUntil { (sections.adapter?.itemCount ?: 0) >= 5 }
+        val home = sections.adapter as HomeAdapter
+        val n = home.itemCount
+        val told = ArrayList<String>()
+        home.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onItemRangeInserted(start: Int, count: Int) { told += "+$start,$count" }
+            override fun onItemRangeRemoved(start: Int, count: Int) { told += "-$start,$count" }
+        })
+        home.addProList(listOf(home.homeData[2], home.homeData[3]))
+        idleFor(100)
+        home.removeLoader("notify")
+        idleFor(100)
+        assertEquals(listOf("+$n,2", "-${n + 1},1"), told)
+    }
+
+    @Test
     fun homeGridListsProductsAndOpensOne() {
         storage.saveString("app_for", "close")
         val main = start()
@@ -302,5 +336,9 @@ class HomeTest {
         assertEquals(View.GONE, children.visibility)
         perfumes.findViewById<View>(R.id.next).performClick()
         assertEquals("perfumes", next(main).getStringExtra("cat_slug"))
+        // Its row, open, recycled for another category starts closed.
+        title.performClick()
+        (tree.adapter as CategoryAdapter).bindViewHolder(tree.getChildViewHolder(perfumes) as CategoryAdapter.DataViewHolder, 1)
+        assertEquals(View.GONE, children.visibility)
     }
 }

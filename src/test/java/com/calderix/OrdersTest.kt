@@ -278,11 +278,18 @@ class OrdersTest {
         assertEquals("Your order ORD-${ids[0]} has been cancelled: Other", row(rows, 0, R.id.content))
         assertEquals("Order Id :${ids[0]}", row(rows, 0, R.id.title))
 
+        // The list is told of every row that a page adds.
+        var told = 0
+        adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onChanged() { told = adapter.itemCount }
+            override fun onItemRangeInserted(start: Int, count: Int) { told += count }
+        })
         main.pause().resume()
         val progress = fragment!!.requireView().findViewById<View>(R.id.progress_bar)
         waitUntil { progress.visibility == View.GONE }
         toEnd(rows) { !adapter.isMoreDataAvailable }
         assertEquals(11, adapter.itemCount)
+        assertEquals(11, told)
 
         // A reload that the user leaves for home before it answers puts no rows in the list left behind.
         main.pause().resume()

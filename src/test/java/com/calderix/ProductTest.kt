@@ -38,6 +38,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
@@ -245,6 +246,7 @@ class ProductTest {
         waitUntil { a.binding.price.text.toString() == "$72.00" }
         a.binding.addToCart.performClick()
         waitUntil { a.binding.tvAddCart.text.toString() == "Go to Cart" }
+        assertTrue(shadowOf(ShadowDialog.getLatestDialog()).hasBeenDismissed()) // the loader, gone with its window
         val context = ApplicationProvider.getApplicationContext<android.content.Context>()
         assertEquals("1", DataStorage(context).getString("cart_count"))
         assertTrue(post("get_current_cart_info", "user_id=$user&userCountry=US").contains("Oud Royale"))

@@ -19,7 +19,7 @@ class CarouselAdapter(private val onClick: (ResData) -> Unit) :
     private val items = ArrayList<ResData>()
 
     /**
-     * Replaces the shown items; the one adapter instance is shared by every carousel row.
+     * Replaces the shown items; each carousel row has its own adapter instance.
      */
     fun setItems(items: ArrayList<ResData>) {
         this.items.clear()

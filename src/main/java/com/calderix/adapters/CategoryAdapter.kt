@@ -42,6 +42,8 @@ class CategoryAdapter(
          */
         fun bind(catList: CatList) {
             menuTitle.setText(catList.cat_name)
+            // A recycled row starts closed, without the nested list of the category it showed before.
+            children.visibility = View.GONE
             if (str == "1") {
                 if (catList.children.size > 0) {
                     menuTitle.setTextColor(ContextCompat.getColor(context, R.color.black))

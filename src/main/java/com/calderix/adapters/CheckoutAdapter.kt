@@ -84,6 +84,7 @@ class CheckoutAdapter(
             if (items[position]?.offerPercentage.equals("0%")) {
                 offerpercent.visibility = View.GONE
             } else {
+                offerpercent.visibility = View.VISIBLE
                 offerpercent.text = "${items[position]?.offerPercentage} off"
 
             }
@@ -97,10 +98,13 @@ class CheckoutAdapter(
             } catch (e: Exception) {
             }
             // Only the first SKU property is shown, as a label with a trailing colon such as
-            // "Size:" followed by its name.
+            // "Size:" followed by its name; an item without SKUs shows neither.
             if (items[position]?.propertySkus != null && items[position]?.propertySkus!!.size > 0) {
                 propertyName?.text = "${items[position]?.propertySkus!![0].propertyName}:"
                 name?.text = items[position]?.propertySkus!![0].name
+            } else {
+                propertyName?.text = ""
+                name?.text = ""
             }
             AppHelper.loadImagewithLoader(context, product_image, items[position].itemImage)
 

@@ -46,14 +46,6 @@ class HomeAdapter(
     var isLoading = false
     var isMoreDataAvailable: Boolean = true
 
-    /**
-     * A single shared instance serves every TOP row, so each bind swaps its items with setItems
-     * instead of creating a new adapter.
-     */
-    private val carouselAdapter by lazy {
-        CarouselAdapter(::catClicked)
-    }
-
     private val carouselAdapter1 by lazy {
         CarouselAdapter(::catClicked)
     }
@@ -125,10 +117,17 @@ class HomeAdapter(
     inner class TopViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         private val top_rv = itemView.findViewById<AutoScrollableRecyclerView>(R.id.top_rv)
         private val rv_cal_back = itemView.findViewById<LinearLayout>(R.id.rv_cal_back)
+        // One snap helper per row: attaching it again to the same list on a rebind does nothing.
+        private val snapHelper = LinearSnapHelper()
+
+        /**
+         * Each TOP row has its own instance, so each bind swaps its items with setItems instead of
+         * creating a new adapter.
+         */
+        private val carouselAdapter = CarouselAdapter(::catClicked)
 
         fun bind(proList: ResData) {
             this.top_rv.layoutManager = SpeedyLinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
-            val snapHelper = LinearSnapHelper()
             snapHelper.attachToRecyclerView(this.top_rv)
             val adapter = carouselAdapter
             adapter.setItems(proList.arrItems)
@@ -205,8 +204,9 @@ class HomeAdapter(
 
     inner class MiddleViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         private val top_rv = itemView.findViewById<RecyclerView>(R.id.top_rv)
+        private val snapHelper = LinearSnapHelper()
         fun bind(proList: ResData) {
-            LinearSnapHelper().attachToRecyclerView(top_rv)
+            snapHelper.attachToRecyclerView(top_rv)
             val homeBannerAdapter = BannerAdapter(context, proList.arrItems)
             top_rv.adapter = homeBannerAdapter
             top_rv.isNestedScrollingEnabled = false
@@ -253,12 +253,13 @@ class HomeAdapter(
     }
 
     fun addProList(users: List<ResData>) {
+        val start = homeData.size
         homeData.addAll(users)
         // onLoadMore is called from inside onBindViewHolder, so posting to the main looper delays
         // the notification until that bind pass is over. The loading flag is cleared in the same
         // posted block.
         Handler(Looper.getMainLooper()).post {
-            this.notifyItemInserted(homeData.size - 1)
+            this.notifyItemRangeInserted(start, users.size)
             isLoading = false
         }
     }
@@ -278,10 +279,11 @@ class HomeAdapter(
      * notification; with any other value the caller has to notify the adapter itself.
      */
     fun removeLoader(s: String) {
-        homeData.removeAt(homeData.size - 1)
+        val position = homeData.size - 1
+        homeData.removeAt(position)
         if (s == "notify") {
             Handler(Looper.getMainLooper()).post {
-                notifyItemRemoved(homeData.size - 1)
+                notifyItemRemoved(position)
             }
         }
     }

@@ -45,10 +45,11 @@ class NotificationAdapter(val context: Context, val catList: ArrayList<ResData>,
          * the main thread.
          */
         fun addProList(users: List<ResData>) {
+            val start = catList.size
             catList.addAll(users)
             val handler = Handler(Looper.getMainLooper())
             handler.post {
-                notifyItemInserted(catList.size - 1)
+                notifyItemRangeInserted(start, users.size)
                 isLoading = false
             }
         }

@@ -295,6 +295,7 @@ object AppHelper {
         supportActionBar!!.let {
             supportActionBar.setDisplayHomeAsUpEnabled(true)
             supportActionBar.setDisplayShowHomeEnabled(true)
+            supportActionBar.title = title
         }
     }
 
@@ -348,12 +349,13 @@ object AppHelper {
 
 
     /**
-     * There is one shared loader. Each showLoader call replaces the reference, so hideLoader only
-     * affects the most recent dialog.
+     * There is one shared loader. Each showLoader call first dismisses the one before it, so
+     * hideLoader always reaches the dialog on screen.
      */
     private lateinit var alertDialog: AlertDialog
     fun showLoader(context: Activity) {
         try {
+            hideLoader()
             val builder = AlertDialog.Builder(context)
             val viewGroup: ViewGroup = context.findViewById(android.R.id.content)
             val dialogView =
@@ -368,9 +370,9 @@ object AppHelper {
     fun hideLoader() {
         try {
             // Calling this before any showLoader throws UninitializedPropertyAccessException, and
-            // that exception is swallowed. hide() keeps the dialog object around rather than
-            // dismissing it.
-            alertDialog.hide()
+            // that exception is swallowed. dismiss() releases the dialog's window, so none is left
+            // behind when the activity finishes.
+            alertDialog.dismiss()
         } catch (ignored: Exception) {
         }
     }
