@@ -40,7 +40,6 @@ import com.calderix.ui.fragments.more_cat.MoreCategories
 import com.calderix.ui.fragments.notification.Notification
 import com.calderix.ui.fragments.profile.ProfileFragment
 import com.calderix.utils.anim.PushDownAnim
-import com.calderix.utils.country_code.Country
 import com.calderix.utils.country_code.CountryPicker
 import com.calderix.utils.country_code.CountryPickerListener
 import com.calderix.utils.helper.AppHelper
@@ -102,7 +101,7 @@ class MainActivity : AppCompatActivity(), HomeFragment.Listener {
     private var userCountryCode = "+1"
     private var userCountry = "United States"
     /**
-     * Default flag drawable, used while no country code is stored.
+     * Default flag drawable, used while "country_flag" is stored as 0.
      */
     private var fff = R.drawable.country_us
     internal var cPfragment = ProfileFragment()
@@ -675,17 +674,15 @@ class MainActivity : AppCompatActivity(), HomeFragment.Listener {
     }
 
     /**
-     * The flag follows the stored country code, as a drawable id saved by an earlier build may
-     * name another picture. With no country stored, the default flag in fff is used.
+     * A stored flag of 0 means no country has been chosen, and the default flag in fff is used.
      * Any exception is swallowed, leaving the current image.
      */
     fun setCountry() {
         try {
-            val flag = Country.getAllCountries().firstOrNull { it.code == DataStorage(this).getString("country_code") }?.getcountry() ?: 0
-            if (flag == 0) {
+            if (DataStorage(this).getInt("country_flag") == 0) {
                 countryFlagIv.setImageResource(fff)
             } else {
-                countryFlagIv.setImageResource(flag)
+                countryFlagIv.setImageResource(DataStorage(this).getInt("country_flag"))
             }
         } catch (e: Exception) {
         }

@@ -267,7 +267,7 @@ class HomeTest {
     }
 
     @Test
-    fun homeSectionsBoundAgainKeepTheirSnapAndEachCarouselItsOwnSlides() {
+    fun homeSectionsBoundAgainKeepTheirSnapAndEachCarouselItsOwnSlidesAndRowChangesAreReportedWhereTheyAre() {
         val main = start()
         val sections = main.findViewById<RecyclerView>(R.id.related_rv)
         waitUntil { (sections.adapter?.itemCount ?: 0) >= 5 }
@@ -277,14 +277,8 @@ class HomeTest {
         home.addProList1() // an empty carousel row below the others
         idleFor(100)
         assertEquals(3, row(sections, 0).findViewById<RecyclerView>(R.id.top_rv).adapter!!.itemCount)
-    }
 
-    @Test
-    fun homeRowsAddedAndRemovedAreReportedWhereTheyAre() {
-        val main = start()
-        val sections = main.findViewById<RecyclerView>(R.id.related_rv)
-        waitUntil { (sections.adapter?.itemCount ?: 0) >= 5 }
-        val home = sections.adapter as HomeAdapter
+        // Rows added to or removed from the end are reported where they are.
         val n = home.itemCount
         val told = ArrayList<String>()
         home.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
