@@ -79,6 +79,7 @@ class ZoomClass() : AppCompatActivity() {
                 override fun onClick(all: AllImgs, come_for: Int) {
                     image_rv.smoothScrollToPosition(come_for);
                     viewPager!!.setCurrentItem(come_for)
+                    setImage(all.prop_img);
                 }
 
             })
@@ -90,9 +91,10 @@ class ZoomClass() : AppCompatActivity() {
     }
 
     fun setImage(str: String) {
-        // An empty path skips loading and leaves the current image in place.
+        // An empty path skips loading and leaves the current image in place. The picture goes to
+        // the page on screen, found by its position tag, not to the last inflated page.
         if (str.length > 0) {
-            AppHelper.loadImagewithLoader(this, imageView, str, progress_bar);
+            AppHelper.loadImagewithLoader(this, viewPager!!.findViewWithTag<View>(viewPager!!.currentItem).findViewById(R.id.demoView), str, progress_bar);
 
         }
     }
@@ -119,6 +121,7 @@ class ZoomClass() : AppCompatActivity() {
 
         override fun instantiateItem(container: ViewGroup, position: Int): Any {
             val view = layoutInflater.inflate(R.layout.zoom_adapter, container, false)
+            view.tag = position
              imageView = view.findViewById(R.id.demoView)
             // Both branches load the same image, without the progress bar.
             if (sstr.equals("photo") ) {
