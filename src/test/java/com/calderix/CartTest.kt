@@ -96,7 +96,8 @@ class CartTest {
     fun cartChangesQuantitiesRemovesOpensAndGoesOnToCheckout() {
         val user = signIn("5550006001")
         addCart(user, "101" to 1, "104" to 2)
-        val cart = Robolectric.buildActivity(CartActivity::class.java).setup().get()
+        val c = Robolectric.buildActivity(CartActivity::class.java).setup()
+        val cart = c.get()
         waitUntil { rows(cart).adapter?.itemCount == 2 }
         assertEquals(listOf("Rose Eau de Parfum", "Size: 50 ml", "$32.00", "$40.00", "1"),
             listOf(R.id.product_title, R.id.propertyName, R.id.price, R.id.mrp, R.id.qty).map { text(row(cart, 0), it) })
@@ -116,6 +117,7 @@ class CartTest {
         labelled(cart, "Continue").performClick()
         waitUntil { shadowOf(cart).peekNextStartedActivity() != null }
         assertEquals(CheckOut::class.java.name, started(cart))
+        c.pause().stop() // covered by CheckOut, so a late reload of the old cart is not shown
 
         // An empty cart: the server's message on the screen, and the way back to shopping.
         addCart(user, "101" to 0)
