@@ -49,7 +49,10 @@ class CartTest {
     private fun lines(user: String) = cartInfo(user).orderInfo.firstOrNull()?.cartItems.orEmpty().map { it.item_id + "x" + it.itemQty }
 
     private fun rows(a: Activity) = a.findViewById<RecyclerView>(R.id.recyclerView)
-    private fun row(a: Activity, i: Int): View = rows(a).findViewHolderForAdapterPosition(i)!!.itemView
+    private fun row(a: Activity, i: Int): View {
+        idleFor(50)
+        return rows(a).findViewHolderForAdapterPosition(i)!!.itemView
+    }
     private fun click(v: View, id: Int) = v.findViewById<View>(id).performClick()
     private fun answer(button: Int) {
         idleFor(50)

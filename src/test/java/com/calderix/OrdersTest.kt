@@ -87,7 +87,10 @@ class OrdersTest {
     /** Lets [ms] of real time pass with the main looper running, so that requests under way can answer. */
     private fun settle(ms: Long = 1000) = System.currentTimeMillis().let { start -> waitUntil { System.currentTimeMillis() - start > ms } }
 
-    private fun row(list: RecyclerView, pos: Int, id: Int) = text(list.findViewHolderForAdapterPosition(pos)!!.itemView, id)
+    private fun row(list: RecyclerView, pos: Int, id: Int): String {
+        idleFor(50)
+        return text(list.findViewHolderForAdapterPosition(pos)!!.itemView, id)
+    }
 
     private fun detail(orderId: String, status: String): OrderDetail {
         val intent = Intent(app, OrderDetail::class.java).putExtra("orderId", orderId).putExtra("status", status)

@@ -234,8 +234,9 @@ class ProductTest {
         assertEquals(LoginActivity::class.java.name, login.component!!.className)
 
         val user = signIn("5550105001")
+        val old = a.binding.attrRv.adapter
         shadowOf(a).receiveResult(login, Activity.RESULT_OK, Intent())
-        waitUntil { a.binding.progersBar.visibility == View.GONE }
+        waitUntil { a.binding.attrRv.adapter !== old } // the signed-in reload
         idleFor(500)
 
         a.binding.addToCart.performClick()

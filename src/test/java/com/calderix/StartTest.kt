@@ -38,7 +38,7 @@ class StartTest {
         waitUntil { splash.findViewById<View>(R.id.progerss).visibility == View.GONE }
         idleFor(1500)
         splash.findViewById<View>(R.id.yes).performClick()
-        idleFor(100)
+        waitUntil { shadowOf(splash).peekNextStartedActivity() != null }
         val next = shadowOf(splash).nextStartedActivity
         assertEquals(MainActivity::class.java.name, next.component!!.className)
 
