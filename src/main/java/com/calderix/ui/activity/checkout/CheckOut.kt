@@ -151,7 +151,7 @@ class CheckOut : AppCompatActivity() {
                     binding.progressBar.visibility = View.GONE
                     val loginStatus = (response.data as BaseModel).status
                     if (loginStatus == "1" && !response.data.orderInfo.isNullOrEmpty()) {
-                        if (response.data.orderInfo != null && response.data.orderInfo.size > 0) cartItems = response.data.orderInfo[0].cartItems
+                        cartItems = response.data.orderInfo[0].cartItems
                         AppHelper.crossfade_splash(binding.payLay)
                         AppHelper.crossfade_splash(binding.mainLay, false)
 

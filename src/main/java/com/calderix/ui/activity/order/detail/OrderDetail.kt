@@ -172,13 +172,11 @@ class OrderDetail : AppCompatActivity() {
                         if (items.status == "1" && !items.orders.isNullOrEmpty()) {
                             // Fades in the main layout only after a successful response.
                             AppHelper.crossfade_splash(binding.mainLay)
-                            if(items.orders.size>0) {
-                                // The id returned by the server replaces the one from the intent,
-                                // so the invoice link, the ticket screen and the cancel request
-                                // all use it afterwards.
-                                orderId = items.orders[0].id
-                                cartItems = items.orders[0].cartItems
-                            }
+                            // The id returned by the server replaces the one from the intent,
+                            // so the invoice link, the ticket screen and the cancel request
+                            // all use it afterwards.
+                            orderId = items.orders[0].id
+                            cartItems = items.orders[0].cartItems
                             AppHelper.crossfade_splash(binding.continue1)
                             binding.totalAmont1.text =
                                 items.orders[0].orderTotalAmount
