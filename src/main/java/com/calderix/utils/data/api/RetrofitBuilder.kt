@@ -43,7 +43,7 @@ object RetrofitBuilder {
     @get:JvmName("apiService")
     val apiService: ApiService = getRetrofit().create(ApiService::class.java)
     
-    private fun getRetrofit1(): Retrofit {
+    private fun getHomeRetrofit(): Retrofit {
         return Retrofit.Builder()
             .baseUrl(HOME_URL)
             .client(initOkHttp())
@@ -51,11 +51,11 @@ object RetrofitBuilder {
             .build()
     }
 
-    private val apiService1: ApiService = getRetrofit1().create(ApiService::class.java)
+    private val homeApiService: ApiService = getHomeRetrofit().create(ApiService::class.java)
     
     fun getApiService(): ApiService = apiService
     
-    fun getApiService1(): ApiService = apiService1
+    fun getHomeApiService(): ApiService = homeApiService
 
     private fun initOkHttp(): OkHttpClient? {
         return try {
