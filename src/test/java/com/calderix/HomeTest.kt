@@ -274,7 +274,7 @@ class HomeTest {
         val home = sections.adapter as HomeAdapter
         home.notifyDataSetChanged()
         idleFor(100)
-        home.addProList1() // an empty carousel row below the others
+        home.addLoader() // an empty carousel row below the others
         idleFor(100)
         assertEquals(3, row(sections, 0).findViewById<RecyclerView>(R.id.top_rv).adapter!!.itemCount)
 

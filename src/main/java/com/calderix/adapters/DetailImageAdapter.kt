@@ -54,7 +54,7 @@ class DetailImageAdapter(
 
     if (come_for.equals("allImges")) {
       val str: AllImgs = allImges[position]
-      holder.bind1(str)
+      holder.bindImage(str)
     } else {
       val colors: AllImgs = color[position]
       holder.bind(colors)
@@ -144,7 +144,7 @@ class DetailImageAdapter(
     }
 
 
-    fun bind1(str: AllImgs) {
+    fun bindImage(str: AllImgs) {
       AppHelper.loadImagewithLoader(context, product_image, str.prop_img, progress_bar)
 
       parent_lay.setOnClickListener {

@@ -267,7 +267,7 @@ class HomeAdapter(
     /**
      * Appends a placeholder row built from an empty ResData to the end of the list.
      */
-    fun addProList1() {
+    fun addLoader() {
         homeData.add(ResData(""))
         Handler(Looper.getMainLooper()).post {
             this.notifyItemInserted(homeData.size - 1)

@@ -57,7 +57,7 @@ class NotificationAdapter(val context: Context, val catList: ArrayList<ResData>,
         /**
          * Unlike addProList, this posts an insert notice without clearing isLoading.
          */
-        fun addProList1() {
+        fun notifyLastInserted() {
             val handler = Handler(Looper.getMainLooper())
             handler.post {
                 notifyItemInserted(catList.size - 1)
@@ -81,7 +81,7 @@ class NotificationAdapter(val context: Context, val catList: ArrayList<ResData>,
         }
 
         /**
-         * The last position counts as the footer only while a load is pending and isLast_2 has not
+         * The last position counts as the footer only while a load is pending and markLast has not
          * been called.
          */
         fun isPositionFooter(position: Int): Boolean {
@@ -91,7 +91,7 @@ class NotificationAdapter(val context: Context, val catList: ArrayList<ResData>,
         /**
          * Once set, isLast stays true, because nothing in this adapter resets it.
          */
-        fun isLast_2(){
+        fun markLast(){
             isLast = true
         }
 

@@ -51,7 +51,7 @@ class OrderAdapter(
         }
     }
 
-    fun addProList1() {
+    fun notifyLastInserted() {
         Handler(Looper.getMainLooper()).post {
             notifyItemInserted(list.size - 1)
         }

@@ -191,7 +191,7 @@ class ProductListAdapter(
      * Appends the loading placeholder and keeps isLoading true, so no further page is requested
      * meanwhile.
      */
-    fun addProList1() {
+    fun addLoader() {
 
         // An item with an empty title is shown as the loading row
         catList.add(ResData(""))
@@ -247,13 +247,13 @@ class ProductListAdapter(
 
 
     /**
-     * True only for the last position while a page is loading and isLast_2() has not been called.
+     * True only for the last position while a page is loading and markLast() has not been called.
      */
     fun isPositionFooter(position: Int): Boolean {
         return position == itemCount - 1 && isLoading && !isLast
     }
 
-    fun isLast_2(){
+    fun markLast(){
         isLast=true
     }
 }

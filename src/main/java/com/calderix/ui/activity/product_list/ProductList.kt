@@ -279,7 +279,7 @@ class ProductList : AppCompatActivity(), SimpleDialog.Listener {
                             // finished. For example, totalCount 12 with 12 items returned disables
                             // further loading.
                             if (totalCount == dataResponse.resData.size) {
-                                adapter.isLast_2()
+                                adapter.markLast()
                                 adapter.isLoading = false
                                 adapter.moreDataAvailable(false)
                             }
@@ -294,14 +294,14 @@ class ProductList : AppCompatActivity(), SimpleDialog.Listener {
                                 retrieveList(dataResponse.resData)
                                 adapter.moreDataAvailable(totalCount != dataResponse.resData.size)
                             } else {
-                                adapter.isLast_2()
+                                adapter.markLast()
                                 adapter.removeLoader("notify")
                                 adapter.isLoading = false
                                 adapter.moreDataAvailable(false)
                                 adapter.getListCount()
                             }
                         } else {
-                            adapter.isLast_2()
+                            adapter.markLast()
                             adapter.moreDataAvailable(false)
                             adapter.removeLoader("notify")
                             if(adapter.getListCount() == 0){
@@ -340,7 +340,7 @@ class ProductList : AppCompatActivity(), SimpleDialog.Listener {
     }
 
     private fun loadMoreList() {
-        adapter.addProList1()
+        adapter.addLoader()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

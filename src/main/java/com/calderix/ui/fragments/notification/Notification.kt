@@ -101,14 +101,14 @@ class Notification : Fragment() {
                                     // so an empty later page leaves earlier rows on screen.
                                     if (adapter.getListCount() == 0)
                                         binding.emptyLay.visibility = View.VISIBLE
-                                    adapter.isLast_2()
+                                    adapter.markLast()
                                     adapter.moreDataAvailable(false)
                                     aa = "1"
                                 }
                             } else {
                                 // Any status other than "1" is handled like reaching the end of
                                 // the data.
-                                adapter.isLast_2()
+                                adapter.markLast()
                                 adapter.moreDataAvailable(false)
                                 aa = "1"
                                 if (adapter.getListCount() == 0)
@@ -140,7 +140,7 @@ class Notification : Fragment() {
     }
 
     private fun loadMoreList() {
-        adapter.addProList1()
+        adapter.notifyLastInserted()
     }
 
     override fun onResume() {

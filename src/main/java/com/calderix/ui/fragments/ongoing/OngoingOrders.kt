@@ -168,7 +168,7 @@ class OngoingOrders : Fragment() {
     }
 
     private fun loadMoreList() {
-        adapter.addProList1()
+        adapter.notifyLastInserted()
     }
 
 

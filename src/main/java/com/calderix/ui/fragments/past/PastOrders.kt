@@ -188,6 +188,6 @@ class PastOrders : Fragment() {
     }
 
     private fun loadMoreList() {
-        adapter.addProList1()
+        adapter.notifyLastInserted()
     }
 }
