@@ -29,8 +29,8 @@ class AttrAdapter(
             propertyName.text = property.propertyName
             valueRv.adapter = DetailImageAdapter(context, property.propertyValues, ArrayList(), "color",
                 object : DetailImageAdapter.ClickCat {
-                    override fun onClick(all: AllImgs, come_for: Int) {
-                        clickCat.onClick(all, come_for, position)
+                    override fun onClick(all: AllImgs, valuePosition: Int) {
+                        clickCat.onClick(all, valuePosition, position)
                     }
                 })
         }

@@ -44,6 +44,6 @@ class CancelAdapter(
 
     interface ItemClick {
         /** Receives the chosen reason's text. */
-        fun clicked(position: String)
+        fun clicked(reasonText: String)
     }
 }

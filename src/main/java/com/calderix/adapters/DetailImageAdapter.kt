@@ -192,6 +192,6 @@ class DetailImageAdapter(
     /**
      * The second argument receives the adapter position of the tapped item.
      */
-    fun onClick(all: AllImgs, come_for: Int)
+    fun onClick(all: AllImgs, position: Int)
   }
 }

@@ -73,12 +73,12 @@ class ZoomClass() : AppCompatActivity() {
                     viewPager!!.setCurrentItem(position.toInt())
                 }
 
-            // Here come_for is the tapped index. It moves the thumbnail strip and the pager to the
+            // Here index is the tapped position. It moves the thumbnail strip and the pager to the
             // same item.
             var adapter1 = DetailImageAdapter(this, arrayListOf(), imageInfos, "allImges", object : DetailImageAdapter.ClickCat {
-                override fun onClick(all: AllImgs, come_for: Int) {
-                    image_rv.smoothScrollToPosition(come_for);
-                    viewPager!!.setCurrentItem(come_for)
+                override fun onClick(all: AllImgs, index: Int) {
+                    image_rv.smoothScrollToPosition(index);
+                    viewPager!!.setCurrentItem(index)
                     setImage(all.prop_img);
                 }
 

@@ -325,8 +325,8 @@ class OrderDetail : AppCompatActivity() {
         val msg_adapter = CancelAdapter(this,
             cancel,
             object : CancelAdapter.ItemClick {
-                override fun clicked(position: String) {
-                    reason = position
+                override fun clicked(reasonText: String) {
+                    reason = reasonText
                 }
             })
         cancelImg.setOnClickListener { dialog.dismiss() }
