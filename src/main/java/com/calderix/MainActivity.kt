@@ -172,7 +172,7 @@ class MainActivity : AppCompatActivity(), HomeFragment.Listener {
                 DataStorage(this@MainActivity).saveBoolean("is_flag_shown", true)
 
                 countryFlagIv.setImageResource(flagDrawableResID)
-                homeFragment.HomeFragment()
+                homeFragment.reload()
                 picker.dismiss()
             }
         })
@@ -784,7 +784,7 @@ class MainActivity : AppCompatActivity(), HomeFragment.Listener {
                 if (result.resultCode == RESULT_OK) {
                     // Runs only when the launched activity reports RESULT_OK; cancelled or other
                     // results leave the home fragment as it is.
-                    homeFragment.HomeFragment1()
+                    homeFragment.reloadAfterResult()
                 }
             }
     }

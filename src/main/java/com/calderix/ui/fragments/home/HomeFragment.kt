@@ -36,14 +36,14 @@ import com.calderix.utils.helper.AppHelper
 class HomeFragment : Fragment() {
     var onresumeCall = "0"
     private lateinit var adapter: HomeAdapter
-    private lateinit var adapter1: ProductListAdapter
+    private lateinit var productAdapter: ProductListAdapter
     private lateinit var listener: Listener
     private lateinit var binding: FragmentHomeBinding
     private lateinit var model: HomeViewModel
     private lateinit var activity: Activity
     private var page = 0
 
-    fun HomeFragment1(){
+    fun reloadAfterResult(){
 
         // Marks that the next onResume follows this call; onResume clears the flag back to "0".
         onresumeCall = "1"
@@ -81,7 +81,7 @@ class HomeFragment : Fragment() {
     /**
      * Same branch on "app_for" as onCreateView, run again without recreating the view.
      */
-    fun HomeFragment() {
+    fun reload() {
 
 
         if( DataStorage(activity).getString("app_for")=="open"){
@@ -94,7 +94,7 @@ class HomeFragment : Fragment() {
 
     private fun setupUI() {
         page = 0
-        adapter1 =
+        productAdapter =
             ProductListAdapter(activity, ArrayList(), object : ProductListAdapter.OnLoadMoreListener {
                 override fun onLoadMore() {
                     page++
@@ -140,7 +140,7 @@ class HomeFragment : Fragment() {
         // Two columns per row.
         val manager = GridLayoutManager(activity, 2)
         binding.recyclerView.layoutManager = manager
-        binding.recyclerView.adapter = adapter1
+        binding.recyclerView.adapter = productAdapter
 
     }
 
@@ -205,7 +205,7 @@ class HomeFragment : Fragment() {
                                     retrieveList(resource.data!!.resData)
                                 } else {
                                     // The end of the list: no further page, and an empty first page shows the empty layout.
-                                    adapter1.moreDataAvailable(false)
+                                    productAdapter.moreDataAvailable(false)
                                     binding.progressBar.visibility = GONE
                                     if (page == 0) binding.emptyLay.visibility = VISIBLE
                                 }
@@ -231,7 +231,7 @@ class HomeFragment : Fragment() {
     }
 
     private fun retrieveList(data: ArrayList<ResData>) {
-        adapter1.addProList(data)
+        productAdapter.addProList(data)
     }
 
 
