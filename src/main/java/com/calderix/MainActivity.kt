@@ -103,7 +103,7 @@ class MainActivity : AppCompatActivity(), HomeFragment.Listener {
     /**
      * Default flag drawable, used while "country_flag" is stored as 0.
      */
-    private var fff = R.drawable.country_us
+    private var flagResId = R.drawable.country_us
     internal var cPfragment = ProfileFragment()
 
     //inapp update
@@ -161,7 +161,7 @@ class MainActivity : AppCompatActivity(), HomeFragment.Listener {
         picker.setListener(object : CountryPickerListener {
             override fun onSelectCountry(name: String, code: String, dialCode: String, flagDrawableResID: Int, position: Int) {
                 userCountry = name
-                fff = flagDrawableResID
+                flagResId = flagDrawableResID
                 userCountryCode = dialCode
                 userPhoneCountryCode = code
                 // These keys are read back by setCountry and decideAndOpen. Setting
@@ -674,13 +674,13 @@ class MainActivity : AppCompatActivity(), HomeFragment.Listener {
     }
 
     /**
-     * A stored flag of 0 means no country has been chosen, and the default flag in fff is used.
+     * A stored flag of 0 means no country has been chosen, and the default flag in flagResId is used.
      * Any exception is swallowed, leaving the current image.
      */
     fun setCountry() {
         try {
             if (DataStorage(this).getInt("country_flag") == 0) {
-                countryFlagIv.setImageResource(fff)
+                countryFlagIv.setImageResource(flagResId)
             } else {
                 countryFlagIv.setImageResource(DataStorage(this).getInt("country_flag"))
             }

@@ -97,7 +97,7 @@ class SignInTest {
         assertEquals(Activity.RESULT_OK, shadowOf(otp).resultCode)
         assertTrue(store.getBoolean("login"))
         assertEquals("GB", store.getString("country_code"))
-        assertEquals(Country.getAllCountries().first { it.code == "GB" }.getcountry(), store.getInt("country_flag"))
+        assertEquals(Country.getAllCountries().first { it.code == "GB" }.getFlag(), store.getInt("country_flag"))
         assertTrue(post("get_profile_info", "id=$id").contains("\"userPhoneVerified\":\"1\""))
 
         shadowOf(login).receiveResult(toOtp, Activity.RESULT_OK, Intent())

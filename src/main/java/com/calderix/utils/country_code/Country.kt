@@ -7,7 +7,7 @@ import java.util.Locale
 /** A country: ISO alpha-2 code, name, dial code with "+", and its flag drawable. */
 class Country(val code: String, val name: String, val dialCode: String, private val flag: Int) {
 
-    fun getcountry(): Int = flag
+    fun getFlag(): Int = flag
 
     companion object {
         private val all: List<Country> by lazy {

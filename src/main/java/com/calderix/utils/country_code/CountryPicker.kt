@@ -32,7 +32,7 @@ class CountryPicker : DialogFragment() {
         list.adapter = adapter
         list.setOnItemClickListener { _, _, position, _ ->
             val country = shown[position]
-            listener?.onSelectCountry(country.name, country.code, country.dialCode, country.getcountry(), position)
+            listener?.onSelectCountry(country.name, country.code, country.dialCode, country.getFlag(), position)
         }
         view.findViewById<EditText>(R.id.country_picker_search).addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
@@ -59,7 +59,7 @@ class CountryPicker : DialogFragment() {
         override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
             val row = convertView ?: LayoutInflater.from(parent.context).inflate(R.layout.country_picker_row, parent, false)
             val country = shown[position]
-            row.findViewById<ImageView>(R.id.row_flag).setImageResource(country.getcountry())
+            row.findViewById<ImageView>(R.id.row_flag).setImageResource(country.getFlag())
             row.findViewById<TextView>(R.id.row_name).text = country.name
             row.findViewById<TextView>(R.id.row_dial_code).text = country.dialCode
             return row

@@ -33,7 +33,7 @@ class AddressEdit : AppCompatActivity() {
     private var userCountryCode: String = "+1"
     private var orderId: String=""
     private var shippingTitle: String=""
-    private var fff=R.drawable.country_us
+    private var flagResId=R.drawable.country_us
     private var addressId: String=""
     private lateinit var picker: CountryPicker
     private var select_for: String=""
@@ -66,7 +66,7 @@ class AddressEdit : AppCompatActivity() {
         // unwraps it with !!.
         if (resID == 0)
         {
-            binding.countryFlagIv.setImageResource(fff)
+            binding.countryFlagIv.setImageResource(flagResId)
             binding.countryCodeTv.text = "+1"
             userCountryCode="+1"
         }
@@ -148,7 +148,7 @@ class AddressEdit : AppCompatActivity() {
             override fun onSelectCountry(name: String, code: String, dialCode: String, flagDrawableResID: Int, position: Int) {
                 // The phone flag picker also updates the dial code; the country picker only sets the country name
                 if (select_for == "number") {
-                    fff = flagDrawableResID
+                    flagResId = flagDrawableResID
                     userCountryCode = dialCode
                     binding.countryCodeTv.text = dialCode
                     userPhoneCountryCode = code

@@ -67,7 +67,7 @@ class LoginActivity : AppCompatActivity() {
     private var userPhoneCountryCode: String = ""
     private var userCountryCode: String = "+91"
     private var userCountry: String = "IN"
-    private var fff=R.drawable.country_us
+    private var flagResId=R.drawable.country_us
     private val CREDENTIAL_PICKER_REQUEST = 1
     private lateinit var picker: CountryPicker
     private lateinit var countryFlagIv: ImageView
@@ -93,17 +93,17 @@ class LoginActivity : AppCompatActivity() {
         ll_countryFlagIv = findViewById(R.id.ll_countryFlagIv)
         // A stored flag of 0 means no country was saved yet, so the US flag and "+1" are used.
         // Otherwise the saved dial code must also be present, or the `!!` below throws.
-        val DIL_CODE_FLAG: Int = DataStorage(this).getInt("country_flag")
+        val savedFlag: Int = DataStorage(this).getInt("country_flag")
         val dialcode= DataStorage(this).getString("dial_code")
-        if (DIL_CODE_FLAG==0){
-            countryFlagIv.setImageResource(fff)
+        if (savedFlag==0){
+            countryFlagIv.setImageResource(flagResId)
             binding.countryCodeTv.setText("+1")
             userCountryCode="+1"
             userCountry="US"
         }
         else{
-            fff=DIL_CODE_FLAG
-            countryFlagIv.setImageResource(fff)
+            flagResId=savedFlag
+            countryFlagIv.setImageResource(flagResId)
             binding.countryCodeTv.setText(dialcode)
             userCountryCode=dialcode!!
             userCountry=DataStorage(this).getString("country_code")!!
@@ -164,7 +164,7 @@ class LoginActivity : AppCompatActivity() {
         picker.setListener(object : CountryPickerListener {
             override fun onSelectCountry(name:String, code:String,dialCode:String,flagDrawableResID:Int,position:Int) {
                 userCountry=code
-                fff=flagDrawableResID
+                flagResId=flagDrawableResID
                 userCountryCode=dialCode
                 binding.countryCodeTv.setText(dialCode)
                 userPhoneCountryCode= code
@@ -297,7 +297,7 @@ class LoginActivity : AppCompatActivity() {
                             t.putExtra("number",phoneNumber)
                             t.putExtra("userCountryCode",userCountryCode)
                             t.putExtra("userPhoneCountryCode",userPhoneCountryCode)
-                            t.putExtra("userCountryflag",fff)
+                            t.putExtra("userCountryflag",flagResId)
                             t.putExtra("userid",baseModel.userData!![0].id)
                             t.putExtra("userPhoneVerified",baseModel.userData!![0].userPhoneVerified)
                             // Launched through `resultLauncher`, so an OK result from the OTP
@@ -373,8 +373,8 @@ class LoginActivity : AppCompatActivity() {
                             // The country code is numeric, so "+" and spaces are stripped from the
                             // dial code first. For example, "+44" becomes "44" and matches 44.
                             if (countryCode.toString() == item.dialCode.replace("+", "").trim()) {
-                                fff=item.getcountry()
-                                binding.countryFlagIv.setImageResource(item.getcountry())
+                                flagResId=item.getFlag()
+                                binding.countryFlagIv.setImageResource(item.getFlag())
                                 binding.countryCodeTv.text = item.dialCode
                                 userCountryCode=item.dialCode
                                 userPhoneCountryCode= item.code

@@ -53,7 +53,7 @@ class ProfileActivity : AppCompatActivity() {
     private var userPhoneCountryCode: String = ""
     private var userCountryCode: String = "+91"
     private var userCountry: String = "IN"
-    private var fff = R.drawable.country_us
+    private var flagResId = R.drawable.country_us
     private var genderTitle: String = ""
     private lateinit var dialog: Dialog
     private var mailotp: String = ""
@@ -197,7 +197,7 @@ class ProfileActivity : AppCompatActivity() {
         picker.setListener(object : CountryPickerListener {
             override fun onSelectCountry(name: String, code: String, dialCode: String, flagDrawableResID: Int, position: Int) {
                 userCountry = code
-                fff = flagDrawableResID
+                flagResId = flagDrawableResID
                 userPhoneCode = dialCode
                 userCountryCode = dialCode
                 binding.countryCodeTv.text = dialCode
@@ -399,7 +399,7 @@ class ProfileActivity : AppCompatActivity() {
                             for (closeItem in Country.getAllCountries()) {
                                 val codeFF: String = data.userData[0].userPhoneCode.trim()
                                 if (codeFF == closeItem.dialCode) {
-                                    binding.countryFlagIv.setImageResource(closeItem.getcountry())
+                                    binding.countryFlagIv.setImageResource(closeItem.getFlag())
                                 }
                             }
                         }
@@ -491,7 +491,7 @@ class ProfileActivity : AppCompatActivity() {
 
         val flag = DataStorage(this).getInt("country_flag")
         if (flag == 0) {
-            fff = flag
+            flagResId = flag
         }
 
         binding.progressBar.visibility = View.VISIBLE

@@ -46,7 +46,7 @@ class ProfileFragment : Fragment() {
     private var title: TextView? = null
     private var userPhoneCode = ""
     private var userPhoneCountryCode = ""
-    private var fff = R.drawable.country_us
+    private var flagResId = R.drawable.country_us
     private var genderTitle = ""
     private lateinit var menuarray: ArrayList<MenuItems>
 
