@@ -573,7 +573,7 @@ object AppHelper {
     lateinit var alertDialog1: AlertDialog1
 
     lateinit var agedialog: AgeDialog
-    fun getVersionCodeOfApp(context: Context): String {
+    fun getVersionNameOfApp(context: Context): String {
         var versionName = ""
         try {
             val pInfo: PackageInfo =

@@ -277,9 +277,8 @@ class LoginActivity : AppCompatActivity() {
             params["userPhoneCountryCode"] = userPhoneCountryCode
             params["userGCM"] = token
             params["loginWith"] = "otp"
-            val version = AppHelper.getVersionCodeOfApp(this)
-            // The version code must be non-null, or this throws.
-            params["userAppVersion"] =version!!
+            val version = AppHelper.getVersionNameOfApp(this)
+            params["userAppVersion"] =version
             model.login(params).observe(this, Observer {
                 when (it.status) {
                     Status.SUCCESS -> {
