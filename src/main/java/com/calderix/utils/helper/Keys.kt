@@ -8,7 +8,7 @@ object Keys {
      * One shared list for the whole process. Every caller sees the same instance and its contents
      * until it is reassigned.
      */
-    var onChildList = java.util.ArrayList<CatList>()
+    var onChildList = ArrayList<CatList>()
 
     const val checkIn: String = "checkin"
     const val checkOut: String = "checkout"

@@ -22,14 +22,14 @@ class BaseModel {
   * Every list starts as an empty list rather than null, so callers can iterate without a null
   * check.
   */
- var resData: java.util.ArrayList<ResData> = java.util.ArrayList()
- var notifyDetails: java.util.ArrayList<ResData> = java.util.ArrayList()
- var userData: java.util.ArrayList<ResData> = java.util.ArrayList()
- var filters: java.util.ArrayList<Filters> = java.util.ArrayList()
- var orderInfo: java.util.ArrayList<OrderInfo> = java.util.ArrayList()
- var currentOrders: java.util.ArrayList<CurrentOrders> = java.util.ArrayList()
- var pastOrders: java.util.ArrayList<CurrentOrders> = java.util.ArrayList()
- var orders: java.util.ArrayList<CurrentOrders> = java.util.ArrayList()
- var ticketData: java.util.ArrayList<TicketData> = java.util.ArrayList()
- var relatedCat: java.util.ArrayList<CatList> = java.util.ArrayList()
+ var resData: ArrayList<ResData> = ArrayList()
+ var notifyDetails: ArrayList<ResData> = ArrayList()
+ var userData: ArrayList<ResData> = ArrayList()
+ var filters: ArrayList<Filters> = ArrayList()
+ var orderInfo: ArrayList<OrderInfo> = ArrayList()
+ var currentOrders: ArrayList<CurrentOrders> = ArrayList()
+ var pastOrders: ArrayList<CurrentOrders> = ArrayList()
+ var orders: ArrayList<CurrentOrders> = ArrayList()
+ var ticketData: ArrayList<TicketData> = ArrayList()
+ var relatedCat: ArrayList<CatList> = ArrayList()
 }

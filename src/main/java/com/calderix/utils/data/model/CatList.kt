@@ -11,5 +11,5 @@ class CatList {
      * This holds subcategories of the same type. It is empty for a leaf, which ends a recursive
      * walk.
      */
-    var children = java.util.ArrayList<CatList>()
+    var children = ArrayList<CatList>()
 }

@@ -31,7 +31,7 @@ class CurrentOrders {
 	var orderPaymentFees: String = ""
 	var orderCancelledReason: String = ""
 	var orderStatusWrd: String = ""
-	var cartItems = java.util.ArrayList<ResData>()
+	var cartItems = ArrayList<ResData>()
 	var shippingAddress: ShippingAddress =
 			ShippingAddress()
 	var orderId: String = ""

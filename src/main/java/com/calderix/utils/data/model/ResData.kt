@@ -19,17 +19,17 @@ class ResData(var title: String? = "") : Parcelable {
 
     /**
      * Reads must follow the write order in writeToParcel. The primary constructor takes the title
-     * first, then the seven fields follow. Written values are never null, so valueOf only
+     * first, then the seven fields follow. Written values are never null, so toString() only
      * satisfies the non-null types. A null read would come back as the text "null".
      */
     constructor(parcel: Parcel) : this(parcel.readString()) {
-        this.slug = java.lang.String.valueOf(parcel.readString())
-        this.id = java.lang.String.valueOf(parcel.readString())
-        this.productOfferPrice = java.lang.String.valueOf(parcel.readString())
-        this.productprice = java.lang.String.valueOf(parcel.readString())
-        this.country_code = java.lang.String.valueOf(parcel.readString())
-        this.currency_symbol = java.lang.String.valueOf(parcel.readString())
-        this.img = java.lang.String.valueOf(parcel.readString())
+        this.slug = parcel.readString().toString()
+        this.id = parcel.readString().toString()
+        this.productOfferPrice = parcel.readString().toString()
+        this.productprice = parcel.readString().toString()
+        this.country_code = parcel.readString().toString()
+        this.currency_symbol = parcel.readString().toString()
+        this.img = parcel.readString().toString()
 
 
     }
