@@ -104,7 +104,7 @@ class MainActivity : AppCompatActivity(), HomeFragment.Listener {
      * Default flag drawable, used while "country_flag" is stored as 0.
      */
     private var flagResId = R.drawable.country_us
-    internal var cPfragment = ProfileFragment()
+    internal var profileFragment = ProfileFragment()
 
     //inapp update
     private var appUpdateManager: AppUpdateManager? = null
@@ -443,12 +443,12 @@ class MainActivity : AppCompatActivity(), HomeFragment.Listener {
             nav_title.visibility = View.GONE
             editorlogin.text = "Edit profile"
 
-            val pName = DataStorage(this).getString(getString(R.string.userFirstName))!!.length > 0
-            val pName1 =
-                if (pName) DataStorage(this).getString(getString(R.string.userFirstName)).toString() else ""
+            val hasFirstName = DataStorage(this).getString(getString(R.string.userFirstName))!!.length > 0
+            val firstName =
+                if (hasFirstName) DataStorage(this).getString(getString(R.string.userFirstName)).toString() else ""
 
-            val pName2 = DataStorage(this).getString(getString(R.string.userLastName))!!.length > 0 && pName1.length > 0
-            val fullName = if (pName2) "$pName1 ${DataStorage(this).getString(getString(R.string.userLastName))}" else pName1
+            val hasBothNames = DataStorage(this).getString(getString(R.string.userLastName))!!.length > 0 && firstName.length > 0
+            val fullName = if (hasBothNames) "$firstName ${DataStorage(this).getString(getString(R.string.userLastName))}" else firstName
 
             if (fullName.length > 0) {
                 phone.visibility = View.VISIBLE
@@ -614,7 +614,7 @@ class MainActivity : AppCompatActivity(), HomeFragment.Listener {
                                                 countryFlagIv,
                                                 search
                                             )
-                                            setCurrentFragment(cPfragment)
+                                            setCurrentFragment(profileFragment)
                                         } else {
                                             goToLogin()
                                         }
@@ -718,7 +718,7 @@ class MainActivity : AppCompatActivity(), HomeFragment.Listener {
     override fun onBackPressed() {
         setHeader()
         if (closeDrawer()) {
-            if (back_pressed == 0.toLong()) {
+            if (back_pressed == 0L) {
                 back_pressed = System.currentTimeMillis()
                 if (title.text.toString().trim() != getString(R.string.nav_home)) {
                     home_view()

@@ -91,7 +91,7 @@ object AppHelper {
         viewIn.animate()
             .alpha(1f)
             .setDuration(700)
-            .setListener(null as Animator.AnimatorListener?)
+            .setListener(null)
     }
 
     /**
@@ -129,8 +129,8 @@ object AppHelper {
     }
 
 
-    fun pushDown(pusList: PushDown) {
-        pusList
+    fun pushDown(pushDown: PushDown) {
+        pushDown
             .setScale(1, 2f)
             .setDurationPush(50)
             .setDurationRelease(125)
@@ -140,8 +140,8 @@ object AppHelper {
     }
 
 
-    fun pushDown_List(pusList: PushDown) {
-        pusList
+    fun pushDown_List(pushDown: PushDown) {
+        pushDown
             .setScale(1, 6f)
             .setDurationPush(50)
             .setDurationRelease(125)
@@ -160,7 +160,7 @@ object AppHelper {
         viewIn.animate()
             .alpha(1f)
             .setDuration(1000)
-            .setListener(null as Animator.AnimatorListener?)
+            .setListener(null)
 
 // Animate the loading view to 0% opacity. After the animation ends,
 // set its visibility to GONE as an optimization step (it won't
@@ -179,7 +179,7 @@ object AppHelper {
     fun runLayoutAnimation(recyclerView: RecyclerView) {
         val context = recyclerView.context
         val controller =
-            android.view.animation.AnimationUtils.loadLayoutAnimation(
+            AnimationUtils.loadLayoutAnimation(
                 context,
                 R.anim.layout_animation_fall_down
             )
@@ -444,7 +444,7 @@ object AppHelper {
     }
 
     fun isAppInstalled(context: Activity, packageName: String): Boolean {
-        val pm: PackageManager = context.getPackageManager()
+        val pm: PackageManager = context.packageManager
         try {
             // A NameNotFoundException means the package is not installed. From API 30 it also
             // covers packages hidden by package visibility rules.
@@ -479,7 +479,7 @@ object AppHelper {
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
         dialog.setCancelable(false)
         dialog.setContentView(R.layout.country_popup)
-        val window: Window = dialog.getWindow()!!
+        val window: Window = dialog.window!!
         window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT)
 
@@ -508,7 +508,7 @@ object AppHelper {
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
         dialog.setCancelable(false)
         dialog.setContentView(R.layout.age_popup)
-        val window: Window = dialog.getWindow()!!
+        val window: Window = dialog.window!!
         window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         window.setLayout(WindowManager.LayoutParams.MATCH_PARENT,WindowManager.LayoutParams.WRAP_CONTENT)
 
@@ -516,7 +516,7 @@ object AppHelper {
         val no_TV = dialog.findViewById<TextView>(R.id.no)
         val terms_TV = dialog.findViewById<TextView>(R.id.termsTv)
         terms_TV.setOnClickListener {
-            AppHelper.pushDown(PushDownAnim.setPushDownAnimTo(terms_TV))
+            pushDown(PushDownAnim.setPushDownAnimTo(terms_TV))
             val intent = Intent(activity,
                 WebNew::class.java)
             intent.putExtra("url", "https://webapp.example/app-terms")
