@@ -16,7 +16,7 @@ import com.calderix.utils.data.model.Specfication
  */
 class AttrAdapter(
     private val context: Activity,
-    private val arrArrays: Specfication,
+    private val skuPrice: Specfication,
     private val clickCat: ClickCat
 ) : RecyclerView.Adapter<AttrAdapter.AdapterVH>() {
 
@@ -25,7 +25,7 @@ class AttrAdapter(
         private val valueRv: RecyclerView = itemView.findViewById(R.id.valueRv)
 
         fun bindItems(position: Int) {
-            val property = arrArrays.skuPropertyList[position]
+            val property = skuPrice.skuPropertyList[position]
             propertyName.text = property.propertyName
             valueRv.adapter = DetailImageAdapter(context, property.propertyValues, ArrayList(), "color",
                 object : DetailImageAdapter.ClickCat {
@@ -44,7 +44,7 @@ class AttrAdapter(
         holder.bindItems(position)
     }
 
-    override fun getItemCount(): Int = arrArrays.skuPropertyList.size
+    override fun getItemCount(): Int = skuPrice.skuPropertyList.size
 
     interface ClickCat {
         /** position is the value's index within its property, pos the property's index. */

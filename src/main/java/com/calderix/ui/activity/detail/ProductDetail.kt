@@ -74,7 +74,7 @@ class ProductDetail : AppCompatActivity() {
     private var product_options_color = ""
     private var product_options_color_selected = ""
     private var comValue = ResData()
-    var arrArrays = Specfication()
+    var skuPrice = Specfication()
     private lateinit var llChoose1: LinearLayout
     private var cartItems: ArrayList<ResData> = ArrayList()
     private var id = ""
@@ -289,8 +289,8 @@ class ProductDetail : AppCompatActivity() {
                         binding.progressBar.visibility = View.GONE
                         val response = it.data!!
                         if (response.status == "1") {
-                            if (response.orderInfo != null && response.orderInfo!!.size > 0) {
-                                cartItems = response.orderInfo!![0].cartItems
+                            if (response.orderInfo != null && response.orderInfo.size > 0) {
+                                cartItems = response.orderInfo[0].cartItems
                                 DataStorage(this).saveString(
                                     "cart_count",
                                     cartItems.size.toString()
@@ -332,7 +332,7 @@ class ProductDetail : AppCompatActivity() {
                         binding.progersBar.visibility = View.GONE
                         val response = it.data!!
                         if (response.status == "1") {
-                            DataStorage(this).saveString("cart_count",response.resData[0].cartCnt.toString())
+                            DataStorage(this).saveString("cart_count",response.resData[0].cartCnt)
                             if(response.resData[0].allImgs.size >0){
                                 AppHelper.loadImagewithLoader(this, binding.productImage, response.resData[0].allImgs[0],binding.progressBar)
                             }
@@ -369,7 +369,7 @@ class ProductDetail : AppCompatActivity() {
                                 binding.imageRv.setAdapter(adapter)
                             }
 
-                            arrArrays = response.resData[0].skuPrice
+                            skuPrice = response.resData[0].skuPrice
                             // isExistProduct "1" means the product is already in this user's cart.
                             // The button then reads go-to-cart and Buy Now is hidden. Later click
                             // handlers branch on this label text.
@@ -382,14 +382,14 @@ class ProductDetail : AppCompatActivity() {
                                 binding.tvAddCart.text = getString(R.string.add_to_cart)
                                 binding.buyNow.visibility = View.VISIBLE
                             }
-                            if (arrArrays.skuPropertyList.size > 0){
+                            if (skuPrice.skuPropertyList.size > 0){
                                 // If no SKU is marked as in the cart, idPro stays "". Splitting ""
                                 // gives [""], a one-element list, so the size-1 branch below
                                 // compares every value id against "".
                                 var idPro =""
                                 // Preselect the SKU that is already in the cart
                                 run loop@{
-                                    arrArrays.skuPriceList.forEach {
+                                    skuPrice.skuPriceList.forEach {
                                         val isExistCart = "0"
                                         if (it.isExistCart == "1") {
                                             idPro = it.propertyIds
@@ -406,35 +406,35 @@ class ProductDetail : AppCompatActivity() {
                                 // selected. Only lists of one to three ids are handled, and longer
                                 // lists preselect nothing.
                                 val splitString =idPro.split(",")
-                                if (arrArrays.skuPropertyList.size > 0){
-                                    loop@ for ((item1) in arrArrays.skuPropertyList.withIndex()) {
-                                        for ((item2) in arrArrays.skuPropertyList[item1].propertyValues.withIndex()) {
+                                if (skuPrice.skuPropertyList.size > 0){
+                                    loop@ for ((item1) in skuPrice.skuPropertyList.withIndex()) {
+                                        for ((item2) in skuPrice.skuPropertyList[item1].propertyValues.withIndex()) {
                                             if (splitString.isNotEmpty()){
                                                 if (splitString.size == 1){
-                                                    if (arrArrays.skuPropertyList[item1].propertyValues[item2].id == splitString[0] ){
-                                                        arrArrays.skuPropertyList[item1].propertyValues[item2].selected = "1"
-                                                        arrArrays.skuPropertyList[item1].propertyValues[item2].selected = "1"
+                                                    if (skuPrice.skuPropertyList[item1].propertyValues[item2].id == splitString[0] ){
+                                                        skuPrice.skuPropertyList[item1].propertyValues[item2].selected = "1"
+                                                        skuPrice.skuPropertyList[item1].propertyValues[item2].selected = "1"
                                                         // lastPosition1 and currentPosition1 both get the
                                                         // value's own index within its property.
-                                                        arrArrays.skuPropertyList[item1].propertyValues[item2].lastPosition1 = item2
-                                                        arrArrays.skuPropertyList[item1].propertyValues[item2].currentPosition1 = item2
+                                                        skuPrice.skuPropertyList[item1].propertyValues[item2].lastPosition1 = item2
+                                                        skuPrice.skuPropertyList[item1].propertyValues[item2].currentPosition1 = item2
                                                         // break leaves only the inner loop, so each property
                                                         // gets at most one preselected value while the outer
                                                         // loop goes on to the next property.
                                                         break
                                                     }
                                                 }else if (splitString.size == 2){
-                                                    if (arrArrays.skuPropertyList[item1].propertyValues[item2].id == splitString[0] || arrArrays.skuPropertyList[item1].propertyValues[item2].id == splitString[1] ){
-                                                        arrArrays.skuPropertyList[item1].propertyValues[item2].selected = "1"
-                                                        arrArrays.skuPropertyList[item1].propertyValues[item2].lastPosition1 = item2
-                                                        arrArrays.skuPropertyList[item1].propertyValues[item2].currentPosition1 = item2
+                                                    if (skuPrice.skuPropertyList[item1].propertyValues[item2].id == splitString[0] || skuPrice.skuPropertyList[item1].propertyValues[item2].id == splitString[1] ){
+                                                        skuPrice.skuPropertyList[item1].propertyValues[item2].selected = "1"
+                                                        skuPrice.skuPropertyList[item1].propertyValues[item2].lastPosition1 = item2
+                                                        skuPrice.skuPropertyList[item1].propertyValues[item2].currentPosition1 = item2
                                                         break
                                                     }
                                                 }else if (splitString.size == 3){
-                                                    if (arrArrays.skuPropertyList[item1].propertyValues[item2].id == splitString[0] || arrArrays.skuPropertyList[item1].propertyValues[item2].id == splitString[1] || arrArrays.skuPropertyList[item1].propertyValues[item2].id == splitString[2] ){
-                                                        arrArrays.skuPropertyList[item1].propertyValues[item2].selected = "1"
-                                                        arrArrays.skuPropertyList[item1].propertyValues[item2].lastPosition1 = item2
-                                                        arrArrays.skuPropertyList[item1].propertyValues[item2].currentPosition1 = item2
+                                                    if (skuPrice.skuPropertyList[item1].propertyValues[item2].id == splitString[0] || skuPrice.skuPropertyList[item1].propertyValues[item2].id == splitString[1] || skuPrice.skuPropertyList[item1].propertyValues[item2].id == splitString[2] ){
+                                                        skuPrice.skuPropertyList[item1].propertyValues[item2].selected = "1"
+                                                        skuPrice.skuPropertyList[item1].propertyValues[item2].lastPosition1 = item2
+                                                        skuPrice.skuPropertyList[item1].propertyValues[item2].currentPosition1 = item2
                                                         break
                                                     }
                                                 }
@@ -442,10 +442,10 @@ class ProductDetail : AppCompatActivity() {
                                         }
                                     }
                                 }
-                                // The click callback reads the selected flags kept in arrArrays,
+                                // The click callback reads the selected flags kept in skuPrice,
                                 // the same object handed to this adapter, to work out the chosen
                                 // SKU.
-                                val adapter = AttrAdapter(this, arrArrays, object :
+                                val adapter = AttrAdapter(this, skuPrice, object :
                                     AttrAdapter.ClickCat {
                                     override fun onClick(all: AllImgs, position:Int, pos:Int) {
                                         // An option without its own image leaves the main image
@@ -456,7 +456,7 @@ class ProductDetail : AppCompatActivity() {
                                         }
                                         // GlobalScope.async on Dispatchers.Main runs after this
                                         // click on the main thread, where the selection flags and
-                                        // arrArrays are changed, so it reads them settled.
+                                        // skuPrice are changed, so it reads them settled.
                                         GlobalScope.async(Dispatchers.Main) {
                                             var proId=""
                                             var proId1=""
@@ -467,18 +467,18 @@ class ProductDetail : AppCompatActivity() {
                                             // then 34 give "12,34" and "34,12". With three
                                             // properties only the full reversal is tried, not the
                                             // other orders.
-                                            for (xxx in arrArrays.skuPropertyList) {
+                                            for (property in skuPrice.skuPropertyList) {
                                                 isExit = "0"
-                                                for (yyy in xxx.propertyValues) {
-                                                    Log.e("Asdfasdfasdfasdf",Gson().toJson(yyy))
-                                                    if (yyy.selected=="1"){
+                                                for (value in property.propertyValues) {
+                                                    Log.e("Asdfasdfasdfasdf",Gson().toJson(value))
+                                                    if (value.selected=="1"){
                                                         isExit="1"
                                                         if (proId.length ==0){
-                                                            proId = yyy.id
-                                                            proId1 = yyy.id
+                                                            proId = value.id
+                                                            proId1 = value.id
                                                         }else {
-                                                            proId =proId +","+ yyy.id
-                                                            proId1 =yyy.id +","+ proId1
+                                                            proId =proId +","+ value.id
+                                                            proId1 =value.id +","+ proId1
                                                         }
                                                         break
                                                     }
@@ -494,17 +494,17 @@ class ProductDetail : AppCompatActivity() {
                                             // Every property has a selection: look up the matching SKU, trying both id orders
                                             if (check =="0") {
                                                 isExit ="0"
-                                                for (ayy in arrArrays.skuPriceList) {
-                                                    if (proId == ayy.propertyIds) {
-                                                        setPrice(ayy, ayy.isExistCart)
+                                                for (sku in skuPrice.skuPriceList) {
+                                                    if (proId == sku.propertyIds) {
+                                                        setPrice(sku, sku.isExistCart)
                                                         isExit ="1"
                                                         break
                                                     }
                                                 }
                                                 if (isExit == "0"){
-                                                    for (ayy in arrArrays.skuPriceList) {
-                                                        if (proId1 == ayy.propertyIds) {
-                                                            setPrice(ayy, ayy.isExistCart)
+                                                    for (sku in skuPrice.skuPriceList) {
+                                                        if (proId1 == sku.propertyIds) {
+                                                            setPrice(sku, sku.isExistCart)
                                                             break
                                                         }
                                                     }
@@ -513,7 +513,7 @@ class ProductDetail : AppCompatActivity() {
                                         }
                                     }
                                 })
-                                if (arrArrays != null) {
+                                if (skuPrice != null) {
                                     binding.llChoose1.visibility = View.VISIBLE
                                     binding.attrRv.visibility = View.VISIBLE
                                     binding.attrRv.setAdapter(adapter)
@@ -531,19 +531,19 @@ class ProductDetail : AppCompatActivity() {
                                         // This collects the names of properties with no selected
                                         // value. Example: Color and Size both unselected gives
                                         // "Please select Color, Size".
-                                        for ((item1) in arrArrays.skuPropertyList.withIndex()) {
+                                        for ((item1) in skuPrice.skuPropertyList.withIndex()) {
                                             check ="0"
-                                            if (arrArrays.skuPropertyList.size >0){
-                                                arrArrays.skuPropertyList[item1].propertyValues.forEach{
+                                            if (skuPrice.skuPropertyList.size >0){
+                                                skuPrice.skuPropertyList[item1].propertyValues.forEach{
                                                     if (it.selected == "1"){
                                                         check ="1"
                                                     }
                                                 }
                                                 if (check =="0"){
                                                     if (allSelected.length>0){
-                                                        allSelected= allSelected+", "+arrArrays.skuPropertyList[item1].propertyName
+                                                        allSelected= allSelected+", "+skuPrice.skuPropertyList[item1].propertyName
                                                     }else{
-                                                        allSelected= allSelected+arrArrays.skuPropertyList[item1].propertyName
+                                                        allSelected= allSelected+skuPrice.skuPropertyList[item1].propertyName
                                                     }
                                                 }
                                             }
@@ -573,19 +573,19 @@ class ProductDetail : AppCompatActivity() {
                                     if (binding.tvAddCart.text.toString() == getString(R.string.add_to_cart)){
                                         var check = ""
                                         var allSelected = ""
-                                        for ((item1) in arrArrays.skuPropertyList.withIndex()) {
+                                        for ((item1) in skuPrice.skuPropertyList.withIndex()) {
                                             check ="0"
-                                            if (arrArrays.skuPropertyList.size >0){
-                                                arrArrays.skuPropertyList[item1].propertyValues.forEach{
+                                            if (skuPrice.skuPropertyList.size >0){
+                                                skuPrice.skuPropertyList[item1].propertyValues.forEach{
                                                     if (it.selected == "1"){
                                                         check ="1"
                                                     }
                                                 }
                                                 if (check =="0"){
                                                     if (allSelected.length>0){
-                                                        allSelected= allSelected+", "+arrArrays.skuPropertyList[item1].propertyName
+                                                        allSelected= allSelected+", "+skuPrice.skuPropertyList[item1].propertyName
                                                     }else{
-                                                        allSelected= allSelected+arrArrays.skuPropertyList[item1].propertyName
+                                                        allSelected= allSelected+skuPrice.skuPropertyList[item1].propertyName
                                                     }
                                                 }
                                             }
@@ -710,19 +710,19 @@ class ProductDetail : AppCompatActivity() {
      * main thread; every view change still goes through runOnUiThread. product_options keeps the
      * chosen SKU id for the next addToCart(). An offer_price of "0" hides the whole bottom bar.
      */
-    fun setPrice(aa: Specfication, isExistCart: String) {
+    fun setPrice(sku: Specfication, isExistCart: String) {
         runOnUiThread {
             try {
-                product_options = aa.propertySkuId
-                if (aa.offer_price =="0"){
+                product_options = sku.propertySkuId
+                if (sku.offer_price =="0"){
                     binding.price.text = "Sold out"
                     binding.price.setTextColor(ContextCompat.getColor(this, R.color.alert_default_error_background))
                     binding.mrp.visibility = View.GONE
                     binding.bottomAddLay.visibility = View.GONE
                 }else{
                     binding.bottomAddLay.visibility = View.VISIBLE
-                    binding.price.text = aa.offer_price
-                    binding.mrp.text = aa.price
+                    binding.price.text = sku.offer_price
+                    binding.mrp.text = sku.price
                     binding.mrp.visibility = View.VISIBLE
                     binding.price.setTextColor(ContextCompat.getColor(this, R.color.black))
                 }
@@ -748,8 +748,7 @@ class ProductDetail : AppCompatActivity() {
      * product_options is "" when no SKU was chosen or the product has no options.
      */
     fun addToCart(str: String){
-        var product: JSONArray? = null
-        product = JSONArray()
+        val product = JSONArray()
         val jsonObject1 = JSONObject()
         jsonObject1.put("itm_id", id)
         jsonObject1.put("product_options", product_options)
@@ -757,12 +756,11 @@ class ProductDetail : AppCompatActivity() {
         jsonObject1.put("logistics_id", "")
         jsonObject1.put("logisticsName", "")
         product.put(jsonObject1)
-        val passEd = product.toString()
         // The button stays disabled until a later detail reload, the buy-now success path or a
         // refused or failed post sets isEnabled back to true, which blocks repeat posts while the
         // request is in flight.
         binding.addToCart.isEnabled = false
-        AddProduct(passEd,str)
+        AddProduct(product.toString(),str)
     }
     private fun openActivityResult() {
         resultLauncher = registerForActivityResult(
