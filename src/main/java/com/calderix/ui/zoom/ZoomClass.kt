@@ -29,9 +29,9 @@ class ZoomClass() : AppCompatActivity() {
     private lateinit var image_rv: RecyclerView
     private var myCustomPagerAdapter: MyCustomPagerAdapter? = null
     private var viewPager: ZoomViewPager? = null
-    private var imageInfos = ArrayList<com.calderix.utils.data.model.AllImgs>()
+    private var imageInfos = ArrayList<AllImgs>()
     private lateinit var progress_bar: ProgressBar
-    private var sstr = ""
+    private var comeFor = ""
     private var position = "0"
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -52,22 +52,21 @@ class ZoomClass() : AppCompatActivity() {
         back_iv.setOnClickListener {
             onBackPressed()
         }
-        // The template turns a missing extra into the text "null", so sstr is never null and then
-        // matches no mode.
-        sstr = "${intent.getStringExtra("come_for")}"
+        // The template turns a missing extra into the text "null", so comeFor is never null and
+        // then matches no mode.
+        comeFor = "${intent.getStringExtra("come_for")}"
         // "position" must hold a decimal integer. It is parsed with toInt below, which throws on
         // any other text.
         position = "${intent.getStringExtra("position")}"
-        if (sstr.equals("photo") || sstr.equals("scrap") || sstr.equals("main")){
+        if (comeFor.equals("photo") || comeFor.equals("scrap") || comeFor.equals("main")){
 
-                val data1 = Gson()
-                val ChosenItems = "${intent.getStringExtra("ChosenItems")}"
-                if (ChosenItems!= null) {
+                val chosenItems = "${intent.getStringExtra("ChosenItems")}"
+                if (chosenItems!= null) {
                     // The TypeToken keeps the element type past erasure, so Gson builds AllImgs
                     // objects rather than generic maps.
-                    imageInfos = data1.fromJson(ChosenItems, object : TypeToken<List<AllImgs>>() {}.type)
+                    imageInfos = Gson().fromJson(chosenItems, object : TypeToken<List<AllImgs>>() {}.type)
 
-                    viewPager = findViewById<View>(R.id.viewPager) as ZoomViewPager
+                    viewPager = findViewById<ZoomViewPager>(R.id.viewPager)
                     myCustomPagerAdapter= MyCustomPagerAdapter(this, imageInfos)
                     viewPager!!.setAdapter(myCustomPagerAdapter)
                     viewPager!!.setCurrentItem(position.toInt())
@@ -113,10 +112,10 @@ class ZoomClass() : AppCompatActivity() {
 
         /**
          * instantiateItem returns the inflated view itself as the page key, so an identity check
-         * suffices. The cast assumes zoom_adapter's root is a LinearLayout.
+         * suffices.
          */
         override fun isViewFromObject(view: View, `object`: Any): Boolean {
-            return view === `object` as LinearLayout
+            return view === `object`
         }
 
         override fun instantiateItem(container: ViewGroup, position: Int): Any {
@@ -124,7 +123,7 @@ class ZoomClass() : AppCompatActivity() {
             view.tag = position
              imageView = view.findViewById(R.id.demoView)
             // Both branches load the same image, without the progress bar.
-            if (sstr.equals("photo") ) {
+            if (comeFor.equals("photo") ) {
                 AppHelper.loadImagewithLoader(context, imageView, imageInfos.get(position).prop_img);
             }else{
                 AppHelper.loadImagewithLoader(context, imageView, imageInfos.get(position).prop_img);
