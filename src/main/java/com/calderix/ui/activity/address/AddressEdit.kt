@@ -54,7 +54,7 @@ class AddressEdit : AppCompatActivity() {
         {
             picker = CountryPicker.newInstance("Select Country")
         }
-        catch (e:java.lang.Exception)
+        catch (e:Exception)
         {
 
         }
@@ -81,9 +81,9 @@ class AddressEdit : AppCompatActivity() {
     private fun initView()
     {
 
-        val toolbar = findViewById<View>(R.id.toolbar) as Toolbar
+        val toolbar = findViewById<Toolbar>(R.id.toolbar)
         val titleTV: TextView = toolbar.findViewById(R.id.toolbar_title)
-        val backButton = toolbar.findViewById(R.id.close_iv) as ImageView
+        val backButton = toolbar.findViewById<ImageView>(R.id.close_iv)
         setSupportActionBar(toolbar)
         if (supportActionBar != null) {
             supportActionBar!!.setDisplayShowHomeEnabled(true)
@@ -253,8 +253,7 @@ class AddressEdit : AppCompatActivity() {
     {
         // When offline, only a toast is shown and no request is made or loader shown.
         if (!AppHelper.isNetworkConnected(this)) {
-            val  message = getString(R.string.check_network)
-            AppHelper.showToast(this, message)
+            AppHelper.showToast(this, getString(R.string.check_network))
         }
         else
         {
@@ -280,16 +279,15 @@ class AddressEdit : AppCompatActivity() {
             fdata.put("userCountry", DataStorage(this).getString("country_code").toString())
                     model.AddressSubmit(fdata).observe(this,
                 Observer {
-                        // A null status throws here.
-                        when (it?.status!!) {
+                        when (it.status) {
                             Status.SUCCESS -> {
                                 binding.progersBar.visibility = View.GONE
                                 AppHelper.hideLoader()
-                                val user = it.data as BaseModel
+                                val res = it.data as BaseModel
 
                                 // Status "1" means saved, and "0" shows the server message. Any
                                 // other value only hides the loader, and the screen stays open.
-                                if (user.status == "1")
+                                if (res.status == "1")
                                 {
 
                                     val returnIntent = Intent()
@@ -300,11 +298,10 @@ class AddressEdit : AppCompatActivity() {
                                     finish()
 
                                 }
-                                else if (user.status == "0")
+                                else if (res.status == "0")
                                 {
                                     binding.progersBar.visibility = View.GONE
-                                    val message = user.message!!
-                                    AppHelper.showToast(this@AddressEdit, message)
+                                    AppHelper.showToast(this@AddressEdit, res.message!!)
                                 }
                             }
                             // The loader was already shown before the request, so nothing is done

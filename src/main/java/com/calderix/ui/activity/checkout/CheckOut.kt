@@ -149,8 +149,8 @@ class CheckOut : AppCompatActivity() {
             when (response.status) {
                 Status.SUCCESS -> {
                     binding.progressBar.visibility = View.GONE
-                    val loginStatus = (response.data as BaseModel).status
-                    if (loginStatus == "1" && !response.data.orderInfo.isNullOrEmpty()) {
+                    val cartStatus = (response.data as BaseModel).status
+                    if (cartStatus == "1" && !response.data.orderInfo.isNullOrEmpty()) {
                         cartItems = response.data.orderInfo[0].cartItems
                         AppHelper.crossfade_splash(binding.payLay)
                         AppHelper.crossfade_splash(binding.mainLay, false)
@@ -200,7 +200,7 @@ class CheckOut : AppCompatActivity() {
                             }
 
                         }
-                    } else if (loginStatus == "0" && response.data.message != null) {
+                    } else if (cartStatus == "0" && response.data.message != null) {
 
                         // Status "0" with a message clears the task stack, resets the stored cart
                         // count to "0" and restarts at MainActivity.
@@ -230,11 +230,9 @@ class CheckOut : AppCompatActivity() {
             if (requestCode == 2) {
                 binding.selectAddress.visibility = View.GONE
                 binding.addressLay.visibility = View.VISIBLE
-                val name =  data.getStringExtra("shippingName").toString()
-                binding.name.text = name
+                binding.name.text = data.getStringExtra("shippingName").toString()
                 binding.streetAddress.text = data.getStringExtra("shippingAddress1").toString()
-                val area =  data.getStringExtra("shippingArea").toString()
-                binding.locality.text = area
+                binding.locality.text = data.getStringExtra("shippingArea").toString()
                 binding.city.text = data.getStringExtra("shippingCity") + ", " + data.getStringExtra("shippingState")
                 binding.pin.text = data.getStringExtra("shippingCountry") + " - " + data.getStringExtra("shippingPincode")
             }

@@ -84,7 +84,7 @@ class ProductList : AppCompatActivity(), SimpleDialog.Listener {
     private fun initView() {
         val toolbar = findViewById<Toolbar>(R.id.toolbar)
         val back_iv = findViewById<AppCompatImageView>(R.id.back_iv)
-        mTitle = findViewById(R.id.toolbar_title) as TextView
+        mTitle = findViewById(R.id.toolbar_title)
         setSupportActionBar(toolbar)
         val actionBar = supportActionBar
         if (actionBar != null) {
@@ -217,8 +217,7 @@ class ProductList : AppCompatActivity(), SimpleDialog.Listener {
         cat_pos: Int
     ) {
         if (!AppHelper.isNetworkConnected(this)) {
-            val s = getString(R.string.check_network)
-            AppHelper.showAlertDefault(this, s)
+            AppHelper.showAlertDefault(this, getString(R.string.check_network))
             return
         }
         // Page "0" means a new query, so the old results are dropped and the adapter's end-of-list
@@ -246,8 +245,7 @@ class ProductList : AppCompatActivity(), SimpleDialog.Listener {
         map.put("page_no", page)
         map.put("isApiFor", "playStore")
         map.put("user_id", AppHelper.userID(this))
-        val country_code = DataStorage(this).getString("country_code").toString()
-        map.put("userCountry", country_code)
+        map.put("userCountry", DataStorage(this).getString("country_code").toString())
 
         viewModel.getProductList(map).observe(this, Observer {
             it?.let { resources ->
@@ -335,8 +333,8 @@ class ProductList : AppCompatActivity(), SimpleDialog.Listener {
         })
     }
 
-    private fun retrieveList(Response: ArrayList<ResData>) {
-        adapter.addProList(Response)
+    private fun retrieveList(products: ArrayList<ResData>) {
+        adapter.addProList(products)
     }
 
     private fun loadMoreList() {
@@ -445,8 +443,8 @@ class ProductList : AppCompatActivity(), SimpleDialog.Listener {
         // only the chosen one is red.
         val s = menu1.getItem(1).subMenu
         val count = menu1.getItem(1).subMenu.size()
-        for (int in 0 until count) {
-            val item: MenuItem = s.getItem(int)
+        for (i in 0 until count) {
+            val item: MenuItem = s.getItem(i)
             // Choosing "List Filter" leaves the submenu colours as they are.
             if (item1.title != "List Filter") {
                 if (item1.title == item.title) {
@@ -494,16 +492,15 @@ class ProductList : AppCompatActivity(), SimpleDialog.Listener {
     override fun onCall(title: String, cat_slug: String) {
         val header = Header()
 
-        // This local shadows the field of the same name; the field is not changed here.
-        var aa = "0"
+        var found = "0"
         for (i in catList_History.iterator()) {
             if (title == i.title) {
-                aa = "1"
+                found = "1"
                 break
             }
         }
 
-        if ("0" == aa) {
+        if ("0" == found) {
             header.title = title
             header.cat_slug = cat_slug
             catList_History.add(header)

@@ -26,7 +26,6 @@ import com.calderix.adapters.OrderDetailAdapter
 import com.calderix.databinding.ActivityOrderDetailBinding
 import com.calderix.ui.activity.tickets.TicketActivity
 import com.calderix.ui.base.ViewModelFactory
-import com.calderix.utils.anim.PushDown
 import com.calderix.utils.anim.PushDownAnim
 import com.calderix.utils.data.api.ApiHelper
 import com.calderix.utils.data.api.RetrofitBuilder
@@ -250,7 +249,7 @@ class OrderDetail : AppCompatActivity() {
                                 items.orders[0].orderPaymentStaus
                             // The status icon is chosen from the lower-cased payment status.
                             // Completed and delivered/cancelled each have their own icon.
-                            when (items.orders[0].orderPaymentStaus.toString()
+                            when (items.orders[0].orderPaymentStaus
                                 .lowercase(Locale.getDefault())) {
                                 "completed" -> {
                                     binding.statusImg.setImageResource(R.drawable.ic_status_point1)
@@ -392,8 +391,7 @@ class OrderDetail : AppCompatActivity() {
     /**
      * Attaches the push-down touch animation to the view and registers it in AppHelper's list.
      */
-    private fun pushAnim(pushDownAnim: View) {
-        val pushDown_list = PushDownAnim.setPushDownAnimTo(pushDownAnim) as PushDown
-        AppHelper.pushDown_List(pushDown_list)
+    private fun pushAnim(view: View) {
+        AppHelper.pushDown_List(PushDownAnim.setPushDownAnimTo(view))
     }
 }
