@@ -48,7 +48,7 @@ class CheckoutAdapter(
          * shows.
          */
         fun bindItems(position: Int) {
-            if (items[position]?.hide.equals("1")) {
+            if (items[position].hide.equals("1")) {
                 if (items.size > 2 && position == 1) {
                     next.visibility = View.VISIBLE
                     next.text = context.getString(R.string.viewmore)
@@ -79,32 +79,32 @@ class CheckoutAdapter(
                 notifyDataSetChanged()
             }
 
-            product_title?.text = items[position]?.itemName
+            product_title.text = items[position].itemName
             // A "0%" offer hides the badge, and any other value reads like "15% off".
-            if (items[position]?.offerPercentage.equals("0%")) {
+            if (items[position].offerPercentage.equals("0%")) {
                 offerpercent.visibility = View.GONE
             } else {
                 offerpercent.visibility = View.VISIBLE
-                offerpercent.text = "${items[position]?.offerPercentage} off"
+                offerpercent.text = "${items[position].offerPercentage} off"
 
             }
-            qty?.text = items[position]?.itemQty
-            price?.text = items[position]?.itemAmount
-            mrp?.text = items[position]?.itemMRP
+            qty.text = items[position].itemQty
+            price.text = items[position].itemAmount
+            mrp.text = items[position].itemMRP
 
             try {
                 // OR keeps the existing paint flags and adds strike-through to the MRP.
-                mrp!!.paintFlags = mrp.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
+                mrp.paintFlags = mrp.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
             } catch (e: Exception) {
             }
             // Only the first SKU property is shown, as a label with a trailing colon such as
             // "Size:" followed by its name; an item without SKUs shows neither.
-            if (items[position]?.propertySkus != null && items[position]?.propertySkus!!.size > 0) {
-                propertyName?.text = "${items[position]?.propertySkus!![0].propertyName}:"
-                name?.text = items[position]?.propertySkus!![0].name
+            if (items[position].propertySkus != null && items[position].propertySkus.size > 0) {
+                propertyName.text = "${items[position].propertySkus[0].propertyName}:"
+                name.text = items[position].propertySkus[0].name
             } else {
-                propertyName?.text = ""
-                name?.text = ""
+                propertyName.text = ""
+                name.text = ""
             }
             AppHelper.loadImagewithLoader(context, product_image, items[position].itemImage)
 

@@ -160,8 +160,8 @@ class DetailImageAdapter(
         // lastPosition still holds the old row here. It is overwritten only after both rows are
         // refreshed.
         currentPosition = adapterPosition
-        notifyItemChanged(currentPosition!!)
-        notifyItemChanged(lastPosition!!)
+        notifyItemChanged(currentPosition)
+        notifyItemChanged(lastPosition)
         lastPosition = adapterPosition
 
         clickat.onClick(str, adapterPosition)

@@ -217,8 +217,8 @@ class HomeAdapter(
     inner class StaticViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         private val item_rv = itemView.findViewById<RecyclerView>(R.id.item_rv)
         fun bind(proList: ResData) {
-            val homeAdapter = StaticAdapter(context, proList.arrItems)
-            item_rv.adapter = homeAdapter
+            val staticAdapter = StaticAdapter(context, proList.arrItems)
+            item_rv.adapter = staticAdapter
             item_rv.isNestedScrollingEnabled = false
         }
 

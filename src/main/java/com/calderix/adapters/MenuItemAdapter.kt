@@ -57,7 +57,7 @@ class MenuItemAdapter(private val context: Context?, private val menuItems: List
                 sub_rv.visibility=View.GONE
             }
 
-            menuTitle.text = items.itemName.toString()
+            menuTitle.text = items.itemName
             menuImage.setImageResource(items.itemImage)
             parent_lay.setOnClickListener {
 

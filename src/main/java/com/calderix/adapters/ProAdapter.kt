@@ -49,7 +49,7 @@ class ProAdapter(
         var progress_bar: ProgressBar = itemView.findViewById<ProgressBar>(R.id.progress_bar)
 
         fun bind(proList: ResData) {
-            product_title?.text = proList.title
+            product_title.text = proList.title
             // Both branches set visibility because recycled rows keep the previous item's state.
             // The badge shows only when offerPercentage is non-empty and the discount is not "0%".
             if(proList.offerPercentage.length>0 && proList.product_discount_perc!="0%"){

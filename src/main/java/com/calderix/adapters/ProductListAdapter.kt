@@ -49,10 +49,10 @@ class ProductListAdapter(
         val catList = catList[position]
         return if (catList.title!!.isNotEmpty()) {
             viewType = TYPE_LIST
-            0
+            TYPE_LIST
         } else {
             viewType = TYPE_LOAD
-            1
+            TYPE_LOAD
         }
 
     }
