@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.calderix.R;
+import com.calderix.BR;
 import com.calderix.ui.activity.address.AddressEditViewModel;
 
 /**
@@ -43,7 +44,7 @@ public class ActivityAddressEditBindingImpl extends ActivityAddressEditBinding {
         sViewsWithIds.put(R.id.continu, 21);
     }
 
-    private long mDirtyFlags = -1L;
+    private long mDirtyFlags = 0xffffffffffffffffL;
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
@@ -102,7 +103,7 @@ public class ActivityAddressEditBindingImpl extends ActivityAddressEditBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (1 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((AddressEditViewModel) variable);
         } else {
             variableSet = false;

@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.calderix.R;
+import com.calderix.BR;
 import com.calderix.ui.activity.cart.CartViewModel;
 
 /**
@@ -27,7 +28,7 @@ public class ActivityCartBindingImpl extends ActivityCartBinding {
         sViewsWithIds.put(R.id.continue1, 5);
     }
 
-    private long mDirtyFlags = -1L;
+    private long mDirtyFlags = 0xffffffffffffffffL;
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
@@ -70,7 +71,7 @@ public class ActivityCartBindingImpl extends ActivityCartBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (1 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((CartViewModel) variable);
         } else {
             variableSet = false;

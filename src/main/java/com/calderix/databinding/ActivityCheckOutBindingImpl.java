@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.calderix.R;
+import com.calderix.BR;
 import com.calderix.ui.activity.checkout.CheckOutViewModel;
 
 /**
@@ -40,7 +41,7 @@ public class ActivityCheckOutBindingImpl extends ActivityCheckOutBinding {
         sViewsWithIds.put(R.id.pay_now, 18);
     }
 
-    private long mDirtyFlags = -1L;
+    private long mDirtyFlags = 0xffffffffffffffffL;
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
@@ -96,7 +97,7 @@ public class ActivityCheckOutBindingImpl extends ActivityCheckOutBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (1 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((CheckOutViewModel) variable);
         } else {
             variableSet = false;

@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.calderix.R;
+import com.calderix.BR;
 import com.calderix.ui.activity.otp.OTPViewModel;
 
 /**
@@ -29,7 +30,7 @@ public class ActivityOTPBindingImpl extends ActivityOTPBinding {
         sViewsWithIds.put(R.id.submit, 6);
     }
 
-    private long mDirtyFlags = -1L;
+    private long mDirtyFlags = 0xffffffffffffffffL;
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
@@ -73,7 +74,7 @@ public class ActivityOTPBindingImpl extends ActivityOTPBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (1 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((OTPViewModel) variable);
         } else {
             variableSet = false;

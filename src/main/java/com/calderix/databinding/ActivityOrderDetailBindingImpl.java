@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.calderix.R;
+import com.calderix.BR;
 import com.calderix.ui.activity.order.detail.OrderDetailViewModel;
 
 /**
@@ -44,7 +45,7 @@ public class ActivityOrderDetailBindingImpl extends ActivityOrderDetailBinding {
         sViewsWithIds.put(R.id.shipping_amont, 22);
     }
 
-    private long mDirtyFlags = -1L;
+    private long mDirtyFlags = 0xffffffffffffffffL;
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
@@ -104,7 +105,7 @@ public class ActivityOrderDetailBindingImpl extends ActivityOrderDetailBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (1 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((OrderDetailViewModel) variable);
         } else {
             variableSet = false;

@@ -18,6 +18,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calderix.R;
+import com.calderix.BR;
 import com.calderix.ui.activity.detail.ProductDetailViewModel;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
@@ -153,10 +154,10 @@ public class ActivityProductDetailBindingImpl extends ActivityProductDetailBindi
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Id 1 is the only one routed to setViewModel. Any other id returns false so callers know
-        // the variable was not accepted. A value of the wrong type fails the cast with
+        // viewModel is the only one routed to setViewModel. Any other id returns false so callers
+        // know the variable was not accepted. A value of the wrong type fails the cast with
         // ClassCastException.
-        if (1 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((ProductDetailViewModel) variable);
         }
         else {

@@ -14,6 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calderix.R;
+import com.calderix.BR;
 import com.calderix.ui.activity.product_list.PoductListViewViewModel;
 import com.calderix.utils.simplesearchview.SimpleSearchView;
 
@@ -89,8 +90,8 @@ public class ActivityProductListBindingImpl extends ActivityProductListBinding  
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Only id 1 is accepted, and it goes to setViewModel. Other ids return false.
-        if (1 == variableId) {
+        // Only viewModel is accepted, and it goes to setViewModel. Other ids return false.
+        if (BR.viewModel == variableId) {
             setViewModel((PoductListViewViewModel) variable);
         }
         else {

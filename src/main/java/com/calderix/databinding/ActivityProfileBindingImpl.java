@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.calderix.R;
+import com.calderix.BR;
 
 /**
  * Binding for the profile screen. It has one variable, viewModel, but no binding expressions, so a
@@ -57,9 +58,9 @@ public class ActivityProfileBindingImpl extends ActivityProfileBinding {
     }
 
     /**
-     * -1 marks every bit dirty until the constructor's invalidateAll narrows it to 0x2.
+     * All bits start dirty until the constructor's invalidateAll narrows it to 0x2.
      */
-    private long mDirtyFlags = -1L;
+    private long mDirtyFlags = 0xffffffffffffffffL;
 
     public ActivityProfileBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 34 is the number of slots: the root at 0 plus the 33 id-mapped views. It must be greater
@@ -136,9 +137,9 @@ public class ActivityProfileBindingImpl extends ActivityProfileBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        // Id 1 is viewModel. Any other id returns false, telling the caller this layout has no
-        // such variable.
-        if (1 == variableId) {
+        // Only viewModel is accepted. Any other id returns false, telling the caller this layout has
+        // no such variable.
+        if (BR.viewModel == variableId) {
             setViewModel((com.calderix.ui.fragments.profile.ProfileViewModel) variable);
         } else {
             variableSet = false;

@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.calderix.R;
+import com.calderix.BR;
 import com.calderix.ui.activity.splash.SplashViewModel;
 
 /**
@@ -28,7 +29,7 @@ public class ActivitySplashBindingImpl extends ActivitySplashBinding implements 
         sViewsWithIds.put(R.id.progerss, 6);
     }
 
-    private long mDirtyFlags = -1L;
+    private long mDirtyFlags = 0xffffffffffffffffL;
     /**
      * Source id 1 is yes and source id 2 is no. Both listeners are created once and reused for
      * every bind.
@@ -82,7 +83,7 @@ public class ActivitySplashBindingImpl extends ActivitySplashBinding implements 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (1 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((SplashViewModel) variable);
         } else {
             variableSet = false;
@@ -98,8 +99,8 @@ public class ActivitySplashBindingImpl extends ActivitySplashBinding implements 
             // mViewModel at click time.
             mDirtyFlags |= 0x1L;
         }
-        // Notifies observers of variable id 1 before scheduling the rebind.
-        notifyPropertyChanged(1);
+        // Notifies observers of viewModel before scheduling the rebind.
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -169,6 +170,5 @@ public class ActivitySplashBindingImpl extends ActivitySplashBinding implements 
                 break;
             }
         }
-        return;
     }
 }

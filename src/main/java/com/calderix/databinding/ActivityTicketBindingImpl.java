@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.calderix.R;
+import com.calderix.BR;
 import com.calderix.ui.activity.tickets.TicketViewModel;
 
 /**
@@ -30,7 +31,7 @@ public class ActivityTicketBindingImpl extends ActivityTicketBinding {
         sViewsWithIds.put(R.id.submit, 7);
     }
 
-    private long mDirtyFlags = -1L;
+    private long mDirtyFlags = 0xffffffffffffffffL;
     @NonNull
     private final android.widget.RelativeLayout mboundView0;
 
@@ -78,7 +79,7 @@ public class ActivityTicketBindingImpl extends ActivityTicketBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (1 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((TicketViewModel) variable);
         } else {
             variableSet = false;

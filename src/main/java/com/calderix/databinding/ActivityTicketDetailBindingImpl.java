@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.calderix.R;
+import com.calderix.BR;
 import com.calderix.ui.activity.tickets.ticketdetail.TicketDetailViewModel;
 
 /**
@@ -36,7 +37,7 @@ public class ActivityTicketDetailBindingImpl extends ActivityTicketDetailBinding
         sViewsWithIds.put(R.id.ll_send_ticket, 13);
     }
 
-    private long mDirtyFlags = -1L;
+    private long mDirtyFlags = 0xffffffffffffffffL;
     @NonNull
     private final android.widget.RelativeLayout mboundView0;
 
@@ -92,8 +93,8 @@ public class ActivityTicketDetailBindingImpl extends ActivityTicketDetailBinding
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (1 == variableId) {
-            // Id 1 is the only variable. Any other id is reported as not set.
+        if (BR.viewModel == variableId) {
+            // viewModel is the only variable. Any other id is reported as not set.
             setViewModel((TicketDetailViewModel) variable);
         } else {
             variableSet = false;

@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.calderix.R;
+import com.calderix.BR;
 import com.calderix.ui.fragments.all_categories.AllCategoriesViewModel;
 
 /**
@@ -25,7 +26,7 @@ public class AllCategoriesFragmentBindingImpl extends AllCategoriesFragmentBindi
         sViewsWithIds.put(R.id.progress_bar, 2);
     }
 
-    private long mDirtyFlags = -1L;
+    private long mDirtyFlags = 0xffffffffffffffffL;
     @NonNull
     private final android.widget.FrameLayout mboundView0;
 
@@ -65,7 +66,7 @@ public class AllCategoriesFragmentBindingImpl extends AllCategoriesFragmentBindi
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (1 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((AllCategoriesViewModel) variable);
         } else {
             variableSet = false;
