@@ -33,7 +33,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowToast
 
-/** Jobs 7-9 (cart, checkout, addresses) through the app's screens, against the shop server's replacement. */
+/** Cart, checkout and addresses through the app's screens, against the shop server's replacement. */
 @RunWith(RobolectricTestRunner::class)
 class CartTest {
 

@@ -37,7 +37,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** Jobs 13-16: my orders, order detail with cancel, tickets, notifications and WebNew, against the server replacement. */
+/** My orders, order detail with cancel, tickets, notifications and WebNew, against the server replacement. */
 @RunWith(RobolectricTestRunner::class)
 class OrdersTest {
     private val app get() = ApplicationProvider.getApplicationContext<android.app.Application>()

@@ -248,8 +248,7 @@ class ProductTest {
         a.binding.addToCart.performClick()
         waitUntil { a.binding.tvAddCart.text.toString() == "Go to Cart" }
         assertTrue(shadowOf(ShadowDialog.getLatestDialog()).hasBeenDismissed()) // the loader, gone with its window
-        val context = ApplicationProvider.getApplicationContext<android.content.Context>()
-        assertEquals("1", DataStorage(context).getString("cart_count"))
+        assertEquals("1", DataStorage(ApplicationProvider.getApplicationContext()).getString("cart_count"))
         assertTrue(post("get_current_cart_info", "user_id=$user&userCountry=US").contains("Oud Royale"))
 
         a.binding.addToCart.performClick()
