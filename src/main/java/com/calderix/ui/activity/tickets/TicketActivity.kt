@@ -95,8 +95,8 @@ class TicketActivity : AppCompatActivity() {
 
         binding.progressBar.visibility = View.VISIBLE
         val params: MutableMap<String, String> = ArrayMap()
-        params["user_id"] = AppHelper.userID(this).toString()
-        params["order_id"] = orderId.toString()
+        params["user_id"] = AppHelper.userID(this)
+        params["order_id"] = orderId
 
 
         model.getTickets(params)
@@ -227,7 +227,7 @@ class TicketActivity : AppCompatActivity() {
 
         binding.progressBar.visibility = View.VISIBLE
         val params: MutableMap<String, String> = ArrayMap()
-        params["user_id"] = AppHelper.userID(this).toString()
+        params["user_id"] = AppHelper.userID(this)
         params["order_id"] = orderId
         params["subject"] = subject
         params["message"] = message

@@ -15,7 +15,6 @@ import com.calderix.R
 import com.calderix.adapters.TicketDetailAdapter
 import com.calderix.databinding.ActivityTicketDetailBinding
 import com.calderix.ui.base.ViewModelFactory
-import com.calderix.utils.anim.PushDown
 import com.calderix.utils.anim.PushDownAnim
 import com.calderix.utils.data.api.ApiHelper
 import com.calderix.utils.data.api.RetrofitBuilder
@@ -53,7 +52,7 @@ class TicketDetail : AppCompatActivity() {
     }
 
     private fun initView() {
-        val toolbar = findViewById<View>(R.id.toolbar) as Toolbar
+        val toolbar = findViewById<Toolbar>(R.id.toolbar)
         val title: TextView = toolbar.findViewById(R.id.toolbar_title)
         val backBT: AppCompatImageView = findViewById(R.id.back_iv)
 
@@ -107,15 +106,15 @@ class TicketDetail : AppCompatActivity() {
 
         // Status "1" closes the screen after clearing the input. Status "0" only hides the loader
         // and keeps the typed message.
-        model.open_order_ticket(map).observe(this, Observer { Obser_res ->
-            when (Obser_res.status) {
+        model.open_order_ticket(map).observe(this, Observer { resource ->
+            when (resource.status) {
                 Status.SUCCESS -> {
                     run {
                         AppHelper.hideLoader()
 
                         // A SUCCESS without data throws here.
-                        val baseModel: BaseModel = Obser_res.data!!
-                        when (val status = baseModel.status) {
+                        val baseModel: BaseModel = resource.data!!
+                        when (baseModel.status) {
                             "1" -> {
                                 binding.mainLay.post { binding.mainLay.fullScroll(View.FOCUS_DOWN) }
                                 binding.edMessage.setText("")
@@ -131,7 +130,7 @@ class TicketDetail : AppCompatActivity() {
                         AppHelper.hideLoader()
                         // This toast shows the whole response object. The ticket-detail error
                         // shows only its message.
-                        AppHelper.showToast(this, Obser_res.toString())
+                        AppHelper.showToast(this, resource.toString())
                     }
                 }
                 Status.LOADING -> {
@@ -154,13 +153,13 @@ class TicketDetail : AppCompatActivity() {
         map["user_id"] = AppHelper.userID(this)
         map["order_id"] = orderId
 
-        model.get_order_ticket(map).observe(this, Observer { Obser_res ->
-            when (Obser_res.status) {
+        model.get_order_ticket(map).observe(this, Observer { resource ->
+            when (resource.status) {
                 Status.SUCCESS -> {
                     run {
                         binding.progressBar.visibility = View.GONE
-                        val baseModel: BaseModel = Obser_res.data!!
-                        when (val status = baseModel.status) {
+                        val baseModel: BaseModel = resource.data!!
+                        when (baseModel.status) {
                             "1" -> {
                                 AppHelper.crossfade_splash(binding.mainLay)
                                 AppHelper.crossfade_splash(binding.recyclerView)
@@ -196,7 +195,7 @@ class TicketDetail : AppCompatActivity() {
                                 // lowercase() without a locale uses the invariant locale, so these
                                 // matches do not depend on the device language.
                                 val statusLowerCase: String =
-                                    baseModel.ticketData[0].ticketStatus.toString().lowercase()
+                                    baseModel.ticketData[0].ticketStatus.lowercase()
 
                                 if (statusLowerCase == "completed") {
                                     binding.statusImg.setImageResource(R.drawable.ic_status_point1)
@@ -231,7 +230,7 @@ class TicketDetail : AppCompatActivity() {
                     run {
                         binding.progressBar.visibility = View.GONE
                         // A null message is shown as the text "null".
-                        AppHelper.showToast(this, Obser_res.message.toString())
+                        AppHelper.showToast(this, resource.message.toString())
                     }
                 }
                 Status.LOADING -> {
@@ -246,6 +245,6 @@ class TicketDetail : AppCompatActivity() {
     }
 
     private fun pushAnim(view: View) {
-        AppHelper.pushDown_List(PushDownAnim.setPushDownAnimTo(view) as PushDown)
+        AppHelper.pushDown_List(PushDownAnim.setPushDownAnimTo(view))
     }
 }
