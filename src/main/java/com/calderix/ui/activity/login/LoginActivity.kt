@@ -62,7 +62,7 @@ import kotlinx.coroutines.async
 class LoginActivity : AppCompatActivity() {
     private lateinit var model: LoginViewModel
     private lateinit var binding: ActivityLoginBinding
-    var aa=0;
+    var tokenAttempts=0;
     var job: Deferred<Unit>? = null
     private var userPhoneCountryCode: String = ""
     private var userCountryCode: String = "+91"
@@ -115,8 +115,8 @@ class LoginActivity : AppCompatActivity() {
     }
     /**
      * Fetches the FCM token, then submits the login. The listener runs on the main thread, so it
-     * can touch views. Each failure bumps `aa` to 1, then 2, retrying each time. At 3 it stops, so
-     * there are three attempts in all.
+     * can touch views. Each failure bumps `tokenAttempts` to 1, then 2, retrying each time. At 3 it
+     * stops, so there are three attempts in all.
      */
     fun onGCMCall() {
         GlobalScope.async {
@@ -129,8 +129,8 @@ class LoginActivity : AppCompatActivity() {
                     onApiSubmit(binding.number.text.toString())
                 } else {
                     // Retry fetching the token up to three times
-                    aa=aa+1;
-                    if(aa<3){
+                    tokenAttempts=tokenAttempts+1;
+                    if(tokenAttempts<3){
                         onGCMCall()
                     }
                 }
@@ -175,7 +175,7 @@ class LoginActivity : AppCompatActivity() {
         openActivityResult()
         // Characters 30 to 59 (end exclusive) must be the terms wording. The string must be at
         // least 59 characters long, or `setSpan` throws.
-        val spanedText = SpannableString(getString(R.string.i_agree_to_ihealthee_terms_amp_conditions)) as Spannable
+        val spanedText = SpannableString(getString(R.string.i_agree_to_ihealthee_terms_amp_conditions))
         spanedText.setSpan(
             this,
             30,
@@ -236,7 +236,7 @@ class LoginActivity : AppCompatActivity() {
                 AppHelper.showAlertDefault(this,getString(R.string.check_network))
             } else {
                 // Resets the retry count so each tap gets its own three token attempts.
-                aa =0
+                tokenAttempts =0
                 onGCMCall()
             }
         }
@@ -273,7 +273,7 @@ class LoginActivity : AppCompatActivity() {
             params["userCountry"] = userCountry
             // `userCountryCode` holds a dial code such as "+91"; its first character is removed
             // before sending.
-            params["userPhoneCode"] = AppHelper.removeFirstChar(userCountryCode).toString()
+            params["userPhoneCode"] = AppHelper.removeFirstChar(userCountryCode)
             params["userPhoneCountryCode"] = userPhoneCountryCode
             params["userGCM"] = token
             params["loginWith"] = "otp"
@@ -387,7 +387,7 @@ class LoginActivity : AppCompatActivity() {
                 } catch (e: NumberParseException) {
                     System.err.println("NumberParseException was thrown: $e")
                 }
-            }?:kotlin.run {
+            }?: run {
                 return@registerForActivityResult
             }
 

@@ -109,7 +109,7 @@ class OTPActivity : AppCompatActivity() {
             intentFilter!!.addAction(SmsRetriever.SMS_RETRIEVED_ACTION)
         }
         smsReceiver = SMSReceiver()
-        (smsReceiver as SMSReceiver).setOTPListener(object :
+        smsReceiver!!.setOTPListener(object :
             OTPReceiveListener {
             override fun onOTPReceived(smsStr: String) {
                     binding.otpView.setText(smsStr)
@@ -173,18 +173,17 @@ class OTPActivity : AppCompatActivity() {
             if (mResendToken != null) {
                 AppHelper.showLoader(this@OTPActivity)
                 binding.otpView.setText("")
-                val UserNumber = userCountryCode + number
-                resendVerificationCode(UserNumber, (mResendToken)!!)
+                resendVerificationCode(userCountryCode + number, mResendToken!!)
             }
         })
         onstartOTP()
         binding.submit.setOnClickListener(View.OnClickListener {
             if (otp_send == "1") {
-                if (binding.otpView.getText().toString().length == 0) {
+                if (binding.otpView.text.toString().length == 0) {
                     AppHelper.showAlertDefault(this@OTPActivity, "Please enter otp")
                     return@OnClickListener
                 }
-                verifyCode((binding.otpView.getText().toString()))
+                verifyCode(binding.otpView.text.toString())
             } else {
                 AppHelper.showAlertDefault(this@OTPActivity, otp_error)
             }

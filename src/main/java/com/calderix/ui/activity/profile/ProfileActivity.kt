@@ -224,8 +224,7 @@ class ProfileActivity : AppCompatActivity() {
 
     private fun onstartOTP(number: String) {
         if (!AppHelper.isNetworkConnected(this)) {
-            val networkValue = getString(R.string.check_network)
-            AppHelper.showAlertDefault(this, networkValue)
+            AppHelper.showAlertDefault(this, getString(R.string.check_network))
             return
         }
         val  options = PhoneAuthOptions.newBuilder(mAuth!!)
@@ -293,8 +292,7 @@ class ProfileActivity : AppCompatActivity() {
 
     private fun getMyProfile() {
         if (!AppHelper.isNetworkConnected(this)) {
-            val networkValue = getString(R.string.check_network)
-            AppHelper.showAlertDefault(this, networkValue)
+            AppHelper.showAlertDefault(this, getString(R.string.check_network))
             return
         }
 
@@ -397,8 +395,8 @@ class ProfileActivity : AppCompatActivity() {
 
                         if (data.userData[0].userPhoneCode.isNotEmpty()) {
                             for (closeItem in Country.getAllCountries()) {
-                                val codeFF: String = data.userData[0].userPhoneCode.trim()
-                                if (codeFF == closeItem.dialCode) {
+                                val phoneCode: String = data.userData[0].userPhoneCode.trim()
+                                if (phoneCode == closeItem.dialCode) {
                                     binding.countryFlagIv.setImageResource(closeItem.getFlag())
                                 }
                             }
@@ -409,10 +407,9 @@ class ProfileActivity : AppCompatActivity() {
                         userPhoneCountryCode = data.userData[0].countryCode
                         userCountry = userPhoneCountryCode
 
-                        val aa = data.userData[0].userPhoneCode
-                        val bb: String = aa.replace("+", "")
-                        binding.countryCodeTv.text = "+$bb"
-                        userCountryCode = "+$bb"
+                        val dialDigits = data.userData[0].userPhoneCode.replace("+", "")
+                        binding.countryCodeTv.text = "+$dialDigits"
+                        userCountryCode = "+$dialDigits"
 
                         binding.mobileLay.setOnClickListener {
 
@@ -449,8 +446,7 @@ class ProfileActivity : AppCompatActivity() {
 
     private fun callupdateemail(email: String) {
         if (!AppHelper.isNetworkConnected(this)) {
-            val networkValue = getString(R.string.check_network)
-            AppHelper.showAlertDefault(this, networkValue)
+            AppHelper.showAlertDefault(this, getString(R.string.check_network))
             return
         }
         binding.progressBar.visibility = View.VISIBLE
@@ -480,8 +476,7 @@ class ProfileActivity : AppCompatActivity() {
 
     private fun callupdatephone(phone: String) {
         if (!AppHelper.isNetworkConnected(this)) {
-            val networkValue = getString(R.string.check_network)
-            AppHelper.showAlertDefault(this, networkValue)
+            AppHelper.showAlertDefault(this, getString(R.string.check_network))
             return
         }
 
@@ -498,7 +493,7 @@ class ProfileActivity : AppCompatActivity() {
         val params = ArrayMap<String, String>()
         params["id"] = AppHelper.userID(this)
         params["userCountry"] = userCountry
-        params["userPhoneCode"] = AppHelper.removeFirstChar(userCountryCode).toString()
+        params["userPhoneCode"] = AppHelper.removeFirstChar(userCountryCode)
         params["userPhone"] = phone
         params["userVerification"] = "1"
 
@@ -546,14 +541,14 @@ class ProfileActivity : AppCompatActivity() {
         val mailotp = dialog.findViewById<EditText>(R.id.mailotp_tv)
         val mail = dialog.findViewById<EditText>(R.id.mail_tv)
         val firstTv = dialog.findViewById<TextView>(R.id.tv_enter_email)
-        val Tv = dialog.findViewById<TextView>(R.id.tv_mail_otp)
+        val otpLabelTv = dialog.findViewById<TextView>(R.id.tv_mail_otp)
 
         // The shared verify layout is relabelled for phone numbers
         mail.setText(phone)
         firstTv.text="Enter Mobile Number"
         mail.setHint("Enter your Mobile Number")
         mailotp.setHint("Enter your Mobile Otp")
-        Tv.text="Enter Mobile Otp"
+        otpLabelTv.text="Enter Mobile Otp"
 
         cancel.setOnClickListener {
             dialog.dismiss()
@@ -612,8 +607,7 @@ class ProfileActivity : AppCompatActivity() {
     }
     private fun onVerifyUser() {
         if(!AppHelper.isNetworkConnected(this)){
-            val networkValue = getString(R.string.check_network)
-            AppHelper.showToast(this,networkValue)
+            AppHelper.showToast(this,getString(R.string.check_network))
             return
         }
 
@@ -650,8 +644,7 @@ class ProfileActivity : AppCompatActivity() {
 
     private fun updateProfile() {
         if (!AppHelper.isNetworkConnected(this)) {
-            val networkValue = getString(R.string.check_network)
-            AppHelper.showAlertDefault(this, networkValue)
+            AppHelper.showAlertDefault(this, getString(R.string.check_network))
             return
         }
 

@@ -90,7 +90,7 @@ class SplashActivity : AppCompatActivity() {
         AppHelper.crossfade_splash(binding.logo,false)
         CallAPI()
         AnimViews()
-        val spannable = SpannableString(getString(R.string.download_link)) as Spannable
+        val spannable = SpannableString(getString(R.string.download_link))
 
         // Characters 30..59 of the text are styled as the terms-of-service link
         spannable.setSpan(this, 30, 59, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
@@ -155,8 +155,7 @@ class SplashActivity : AppCompatActivity() {
             }else{
                 DataStorage(this@SplashActivity).saveString("search_show","close")
             }
-            var intent= Bundle()
-            AppHelper.onNextPage(this, intent, MainActivity::class.java)
+            AppHelper.onNextPage(this, Bundle(), MainActivity::class.java)
             // finish() keeps back navigation from returning to the splash.
             finish()
         }
@@ -203,8 +202,7 @@ class SplashActivity : AppCompatActivity() {
         }else{
             DataStorage(this@SplashActivity).saveString("search_show","close")
         }
-        var intent=Bundle()
-        AppHelper.onNextPage(this, intent, MainActivity::class.java)
+        AppHelper.onNextPage(this, Bundle(), MainActivity::class.java)
         finish()
     }
 
