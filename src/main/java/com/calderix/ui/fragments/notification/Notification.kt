@@ -32,7 +32,7 @@ class Notification : Fragment() {
      * Sent as page_no on every request. It is reset to 0 on each resume.
      */
     private var page = 0
-    private var aa = "0"
+    private var lastPageReached = "0"
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         model = ViewModelProvider(this, ViewModelFactory(ApiHelper(RetrofitBuilder.apiService)))[NotificationViewModel::class.java]
@@ -51,18 +51,17 @@ class Notification : Fragment() {
 
 
     private fun initView() {
-        val contextt = requireActivity()
         val productLists = ArrayList<ResData>()
         val listMoreClick: NotificationAdapter.OnLoadMoreListener = object : NotificationAdapter.OnLoadMoreListener {
             override fun onLoadMore() {
                 // The page number goes up before the request, so after page 0 has loaded, the next
                 // load-more asks for "1".
                 page += 1
-                this@Notification.callApi(page.toString())
+                callApi(page.toString())
             }
         }
         adapter = NotificationAdapter(
-            contextt, productLists,
+            requireActivity(), productLists,
             listMoreClick
         )
         binding.recyclerView.adapter = adapter
@@ -77,12 +76,12 @@ class Notification : Fragment() {
         binding.progressBar.visibility = View.VISIBLE
         binding.emptyLay.visibility = View.GONE
         // Request parameters: page_no as a decimal string, and user_id of the current user.
-        val hashTable: MutableMap<String, String> = ArrayMap()
-        hashTable["page_no"] = page
-        hashTable["user_id"] = AppHelper.userID(requireActivity())
+        val params: MutableMap<String, String> = ArrayMap()
+        params["page_no"] = page
+        params["user_id"] = AppHelper.userID(requireActivity())
         // Each call gets its own LiveData, which emits loading first and then either success or
         // error.
-        model.get_notifications(hashTable).observe(viewLifecycleOwner, Observer {
+        model.get_notifications(params).observe(viewLifecycleOwner, Observer {
             it?.let { resource ->
                 when (resource.status) {
                     Status.SUCCESS -> {
@@ -103,14 +102,14 @@ class Notification : Fragment() {
                                         binding.emptyLay.visibility = View.VISIBLE
                                     adapter.markLast()
                                     adapter.moreDataAvailable(false)
-                                    aa = "1"
+                                    lastPageReached = "1"
                                 }
                             } else {
                                 // Any status other than "1" is handled like reaching the end of
                                 // the data.
                                 adapter.markLast()
                                 adapter.moreDataAvailable(false)
-                                aa = "1"
+                                lastPageReached = "1"
                                 if (adapter.getListCount() == 0)
                                     binding.emptyLay.visibility = View.VISIBLE
                             }
@@ -147,7 +146,7 @@ class Notification : Fragment() {
         super.onResume()
         // Every resume restarts paging from page 0 on an empty list and clears the end-of-data marker.
         page = 0
-        aa = "0"
+        lastPageReached = "0"
         adapter.clearList()
         adapter.isLoading = false
         adapter.moreDataAvailable(true)

@@ -14,12 +14,12 @@ import kotlinx.coroutines.Dispatchers
 class NotificationViewModel(private val mainRepository: MainRepository) : ViewModel() {
 
 
-    fun get_notifications(hashTable: Map<String, String>): LiveData<Resource<BaseModel>> {
+    fun get_notifications(map: Map<String, String>): LiveData<Resource<BaseModel>> {
         // The block runs on the IO dispatcher once the LiveData has an active observer.
         return liveData(Dispatchers.IO) {
             emit(Resource.loading(data = null))
             try {
-                emit(Resource.success(data = mainRepository.get_notifications(hashTable)))
+                emit(Resource.success(data = mainRepository.get_notifications(map)))
             } catch (exception: Exception) {
                 // Any exception becomes an error state. A null message falls back to fixed text,
                 // so the toast never shows "null".

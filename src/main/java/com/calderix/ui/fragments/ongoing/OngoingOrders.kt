@@ -24,7 +24,7 @@ class OngoingOrders : Fragment() {
     private lateinit var binding: FragmentOrdersBinding
     private lateinit var model: OngoingViewModel
     private var page = 0
-    private var aa = "0"
+    private var lastPageReached = "0"
     private lateinit var adapter: OrderAdapter
 
 
@@ -76,7 +76,7 @@ class OngoingOrders : Fragment() {
         // Starting again from page 0 on every resume reloads the whole list, including when coming
         // back from the order detail screen.
         page = 0
-        aa = "0"
+        lastPageReached = "0"
         callApi(0.toString())
     }
 
@@ -127,12 +127,12 @@ class OngoingOrders : Fragment() {
                                     }
                                     adapter.isLast = true
                                     adapter.moreDataAvailable(false)
-                                    aa = "1"
+                                    lastPageReached = "1"
                                 }
                             } else {
                                 adapter.isLast = true
                                 adapter.moreDataAvailable(false)
-                                aa = "1"
+                                lastPageReached = "1"
 
                                 if (adapter.getListCount() == 0) {
                                     binding.emptyLay.visibility = View.VISIBLE
@@ -163,8 +163,8 @@ class OngoingOrders : Fragment() {
 
 
     // Retrieve the List //
-    private fun retrieveList(categoryList: ArrayList<CurrentOrders>) {
-        adapter.addProList(categoryList)
+    private fun retrieveList(currentOrders: ArrayList<CurrentOrders>) {
+        adapter.addProList(currentOrders)
     }
 
     private fun loadMoreList() {

@@ -1,6 +1,5 @@
 package com.calderix.ui.fragments.past
 
-import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -31,7 +30,7 @@ class PastOrders : Fragment() {
     private lateinit var binding: FragmentOrdersBinding
     private lateinit var adapter: OrderAdapter
     private var page = 0
-    private var aa = "0"
+    private var lastPageReached = "0"
     private lateinit var model: OngoingViewModel
 
     override fun onCreateView(
@@ -54,7 +53,7 @@ class PastOrders : Fragment() {
     }
 
     private fun initView() {
-        adapter = OrderAdapter(requireActivity() as Context, ArrayList(), object :
+        adapter = OrderAdapter(requireActivity(), ArrayList(), object :
             OrderAdapter.OnLoadMoreListener {
             override fun onLoadMore() {
                 // Pages are zero-based: the first request sends 0, so each load-more asks for the
@@ -87,7 +86,7 @@ class PastOrders : Fragment() {
         // Resetting here means that returning from the detail screen refetches page 0 instead of
         // appending to the old rows.
         page = 0
-        aa = "0"
+        lastPageReached = "0"
         callApi(page.toString())
     }
 
@@ -96,7 +95,7 @@ class PastOrders : Fragment() {
         if (!AppHelper.isNetworkConnected(requireActivity())) {
             AppHelper.showAlertDefault(
                 requireActivity(),
-                "${requireActivity().getString(R.string.check_network)}"
+                requireActivity().getString(R.string.check_network)
             )
             return
         } else {
@@ -143,7 +142,7 @@ class PastOrders : Fragment() {
                                         }
                                         adapter.isLast = true
                                         adapter.moreDataAvailable(false)
-                                        aa = "1"
+                                        lastPageReached = "1"
                                     }
                                 } else {
                                     if (adapter.getListCount() == 0) {
@@ -151,7 +150,7 @@ class PastOrders : Fragment() {
                                     }
                                     adapter.isLast = true
                                     adapter.moreDataAvailable(false)
-                                    aa = "1"
+                                    lastPageReached = "1"
                                 }
                             }
                         }

@@ -17,8 +17,7 @@ class ProfileFragmentViewModel(private val mainRepository: MainRepository) : Vie
         return liveData(Dispatchers.IO) {
             emit(Resource.loading(data = null))
             try {
-                val mLoginInfo = mainRepository.getProfileInfo(map)
-                emit(Resource.success(data = mLoginInfo))
+                emit(Resource.success(data = mainRepository.getProfileInfo(map)))
             } catch (exception: Exception) {
                 // An exception with no message falls back to a generic text, so the error state
                 // always carries one.
@@ -31,8 +30,7 @@ class ProfileFragmentViewModel(private val mainRepository: MainRepository) : Vie
         return liveData(Dispatchers.IO) {
             emit(Resource.loading(data = null))
             try {
-                val mLoginInfo = mainRepository.updateProfile(map)
-                emit(Resource.success(data = mLoginInfo))
+                emit(Resource.success(data = mainRepository.updateProfile(map)))
             } catch (exception: Exception) {
                 emit(Resource.error(data = null, message = exception.message ?: "Error Occurred!"))
             }
