@@ -22,10 +22,6 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 
 class ZoomClass() : AppCompatActivity() {
-    /**
-     * Set only by the pager adapter when a page is inflated, so it holds the last inflated page.
-     */
-    private lateinit var imageView: ZoomageView
     private lateinit var image_rv: RecyclerView
     private var myCustomPagerAdapter: MyCustomPagerAdapter? = null
     private var viewPager: ZoomViewPager? = null
@@ -121,7 +117,7 @@ class ZoomClass() : AppCompatActivity() {
         override fun instantiateItem(container: ViewGroup, position: Int): Any {
             val view = layoutInflater.inflate(R.layout.zoom_adapter, container, false)
             view.tag = position
-             imageView = view.findViewById(R.id.demoView)
+             val imageView: ZoomageView = view.findViewById(R.id.demoView)
             // Both branches load the same image, without the progress bar.
             if (comeFor.equals("photo") ) {
                 AppHelper.loadImagewithLoader(context, imageView, imageInfos.get(position).prop_img);
